@@ -1,0 +1,11 @@
+package com.flipkart.youtubeview.models;
+
+import android.widget.ImageView;
+
+/**
+ * Loads the image at url into imageView, sized to the given width and height.
+ */
+public interface ImageLoader {
+    void loadImage(ImageView imageView, String url, int width, int height);
+    void setWidth(int mWidth);
+}

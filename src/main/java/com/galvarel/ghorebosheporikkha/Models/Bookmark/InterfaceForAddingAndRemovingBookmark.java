@@ -1,0 +1,12 @@
+package com.galvarel.ghorebosheporikkha.Models.Bookmark;
+
+import android.widget.Button;
+import android.widget.Spinner;
+
+/**
+ * Callbacks an adapter uses to pass bookmark add and remove requests up.
+ */
+public interface InterfaceForAddingAndRemovingBookmark {
+    void addBookmark_called_from_adapter( int folder_id, Spinner spinner, Button save_button);
+    void remove_bookmark_called_from_adapter(Integer folder_id, Integer exam_id);
+}

@@ -1,0 +1,5 @@
+package com.galvarel.ghorebosheporikkha.Models;
+
+public interface InternetConnectivityInterface {
+    public void noConnection();
+}

@@ -1,0 +1,5 @@
+package com.galvarel.ghorebosheporikkha.Models;
+
+public class OrigOldExamsCount {
+    public OldExamsCount original;
+}

@@ -1,0 +1,4 @@
+package com.galvarel.ghorebosheporikkha.Models;
+
+public class OrigUR {
+}

@@ -1,0 +1,6 @@
+package com.galvarel.ghorebosheporikkha.Models;
+
+public class UP {
+
+    public OrigUP original;
+}

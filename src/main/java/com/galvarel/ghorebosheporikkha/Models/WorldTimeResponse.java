@@ -1,0 +1,5 @@
+package com.galvarel.ghorebosheporikkha.Models;
+
+public class WorldTimeResponse {
+    public String datetime;
+}

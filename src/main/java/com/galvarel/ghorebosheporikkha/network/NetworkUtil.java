@@ -1,0 +1,65 @@
+package com.galvarel.ghorebosheporikkha.network;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.galvarel.ghorebosheporikkha.Models.LocalDB.AppDatabase;
+
+import java.io.IOException;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class NetworkUtil {
+    private static AppDatabase db;
+
+    /**
+     * getActiveNetworkInfo returns null when there is no active network, hence the null check.
+     */
+    public static boolean isOnline(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo netInfo = cm.getActiveNetworkInfo();
+        return netInfo != null && netInfo.isConnected();
+    }
+
+    /**
+     * Never throws. On IOException, date stays "" and timeinmillis stays 0.
+     */
+    public static DateLong formatTimeString() {
+
+        DateLong dateLong = new DateLong();
+        dateLong.date = "";
+        dateLong.timeinmillis = 0;
+        try {
+            dateLong.date = readURL.loadUrl();
+            // Keeps month:day:year: and HH:mm:ss, and drops the number in between.
+            // Mon:D:YYYY:N:HH:mm:ss becomes Mon:D:YYYY:HH:mm:ss.
+            Pattern pattern = Pattern.compile("(\\w*:\\d*:\\d\\d\\d\\d:)\\d*:(\\d\\d:\\d\\d:\\d\\d)");
+            Matcher m = pattern.matcher(dateLong.date);
+            if (m.find()) {
+                String date = m.group(1) + m.group(2);
+                // Locale.ENGLISH lets month names parse whatever the device locale is. The default
+                // time zone applies.
+                SimpleDateFormat sdf = new SimpleDateFormat("MMM:d:yyyy:HH:mm:ss", Locale.ENGLISH);
+                try {
+                    dateLong.timeinmillis = (sdf.parse(date).getTime());
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                }
+            }
+
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        return dateLong;
+    }
+
+    public static AppDatabase getAppdatabase(Context context) {
+        return db;
+    }
+}

@@ -1,0 +1,5 @@
+package com.galvarel.ghorebosheporikkha.ui.login;
+
+public interface ServiceCallbacks {
+    void doMarkSubmitDone();
+}
