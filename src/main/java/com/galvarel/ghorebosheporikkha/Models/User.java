@@ -1,6 +1,11 @@
 package com.galvarel.ghorebosheporikkha.Models;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
+@Entity
 public class User {
+    @PrimaryKey
     public int uid;
 
     public String firstName;

@@ -42,7 +42,7 @@ int youtubePlayerWidth = 600;
 
     public void setYoutubePlayerWidth() {
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        fragment.getLifecycleActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        fragment.getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int width = displayMetrics.widthPixels;
         // Leaves a 20 px margin, e.g. a 1080 px wide screen gives 1060.
         youtubePlayerWidth = width - 20;

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import androidx.room.Room;
+
 import com.galvarel.ghorebosheporikkha.Models.LocalDB.AppDatabase;
 
 import java.io.IOException;
@@ -59,7 +61,8 @@ public class NetworkUtil {
         return dateLong;
     }
 
-    public static AppDatabase getAppdatabase(Context context) {
+    public static synchronized AppDatabase getAppdatabase(Context context) {
+        if (db == null) db = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "ghorebosheporikkha_db").allowMainThreadQueries().build();
         return db;
     }
 }

@@ -54,8 +54,8 @@ public class BookmarkAndFolderController implements InterfaceForAddingAndRemovin
 
     public void initializeFoldersArrayAndActivity(AppCompatActivity activity) {
         folders = new ArrayList<>();
-        bookmarksStatus = new BookmarksStatus(this.activity);
         this.activity = activity;
+        bookmarksStatus = new BookmarksStatus(this.activity);
     }
 
     public void initializeExam(Exam exam) {

@@ -1,9 +1,14 @@
 package com.galvarel.ghorebosheporikkha.Models.LocalDB;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 /**
  * One locally stored exam; isArchived splits rows so deleteArchiveOrLive can clear just one group.
  */
+@Entity
 public class ExamDBModel {
+    @PrimaryKey(autoGenerate = true)
     public int id;
     public int server_exam_id;
 

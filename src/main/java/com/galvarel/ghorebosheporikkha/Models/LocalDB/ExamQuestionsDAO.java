@@ -1,32 +1,53 @@
 package com.galvarel.ghorebosheporikkha.Models.LocalDB;
 
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.Query;
+import androidx.room.Transaction;
+
 import java.util.List;
 
+@Dao
 public abstract class ExamQuestionsDAO {
+    @Transaction
+    @Query("SELECT * FROM ExamDBModel WHERE id = :id")
     public abstract List<ExamWithQuestions> getExamQuestions(int id);
 
+    @Insert
     public abstract long insert(ExamDBModel exam);
 
+    @Insert
     public abstract void insert(QuestionDBModel question);
 
+    @Query("UPDATE ExamDBModel SET examTime = :value WHERE id = :examid")
     public abstract void updateExam(int examid, String value);
 
+    @Query("DELETE FROM QuestionDBModel")
     public abstract void nukeTableQ();
 
+    @Query("DELETE FROM ExamDBModel")
     public abstract void nukeTableExm();
 
 
+    @Query("DELETE FROM ExamDBModel WHERE isArchived = :isArchived")
     public abstract void nukeTableIsArchive(boolean isArchived);
 
+    @Transaction
+    @Query("SELECT * FROM ExamDBModel WHERE server_exam_id = :examid")
     public abstract List<ExamWithQuestions> selectExamWithQuestionsWebExamId(int examid);
 
+    @Transaction
+    @Query("SELECT * FROM ExamDBModel WHERE subCategory = :test")
     public abstract List<ExamWithQuestions> selectExamWithSubCategory(String test);
 
 
+    @Query("SELECT * FROM ExamDBModel WHERE id = :id")
     public abstract ExamDBModel selectQuestionWithId(int id);
 
+    @Query("SELECT * FROM ExamDBModel")
     public abstract List<ExamDBModel> selectAllExams();
 
+    @Query("SELECT * FROM ExamDBModel WHERE isArchived = :isArchived")
     public abstract List<ExamDBModel> selectAllExamsIsArchvie(boolean isArchived);
 
     /**

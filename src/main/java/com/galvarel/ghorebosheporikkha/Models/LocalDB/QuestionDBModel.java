@@ -1,9 +1,14 @@
 package com.galvarel.ghorebosheporikkha.Models.LocalDB;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 /**
  * One stored question with options A to D, answer, image path and explanation.
  */
+@Entity
 public class QuestionDBModel {
+    @PrimaryKey(autoGenerate = true)
     public int id;
 
     public int examid;

@@ -65,7 +65,7 @@ public class ListExamQuestionsAdapter extends RecyclerView.Adapter<ListExamQuest
      */
     public void initializeFragment(Fragment fragment) {
         this.fragment = fragment;
-        nativeAdController = new NativeAdController(fragment.getLifecycleActivity());
+        nativeAdController = new NativeAdController(fragment.getActivity());
     }
 
     @Override

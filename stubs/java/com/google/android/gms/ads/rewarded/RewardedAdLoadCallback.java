@@ -1,0 +1,14 @@
+// Stand-in for Google Mobile Ads' RewardedAdLoadCallback: told when a rewarded ad has loaded or
+// failed to load.
+package com.google.android.gms.ads.rewarded;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class RewardedAdLoadCallback {
+
+    public void onAdLoaded(RewardedAd rewardedAd) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+}

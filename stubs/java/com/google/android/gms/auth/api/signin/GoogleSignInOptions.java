@@ -1,0 +1,26 @@
+// Stand-in for Google Sign-In's GoogleSignInOptions: what a sign-in asks for (built with
+// GoogleSignInOptions.Builder). The stand-in sign-in always answers with the host's extras, so the
+// options carry nothing.
+package com.google.android.gms.auth.api.signin;
+
+public class GoogleSignInOptions {
+
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions();
+
+    private GoogleSignInOptions() {
+    }
+
+    public static final class Builder {
+
+        public Builder(GoogleSignInOptions options) {
+        }
+
+        public Builder requestEmail() {
+            return this;
+        }
+
+        public GoogleSignInOptions build() {
+            return new GoogleSignInOptions();
+        }
+    }
+}

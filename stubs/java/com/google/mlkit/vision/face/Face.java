@@ -1,0 +1,24 @@
+// Stand-in for ML Kit's Face: a face found in an image, with its bounding box and head rotation
+// (Euler Y, the yaw, in degrees).
+package com.google.mlkit.vision.face;
+
+import android.graphics.Rect;
+
+public class Face {
+
+    private final Rect boundingBox;
+    private final float headEulerAngleY;
+
+    public Face(Rect boundingBox, float headEulerAngleY) {
+        this.boundingBox = boundingBox;
+        this.headEulerAngleY = headEulerAngleY;
+    }
+
+    public Rect getBoundingBox() {
+        return boundingBox;
+    }
+
+    public float getHeadEulerAngleY() {
+        return headEulerAngleY;
+    }
+}
