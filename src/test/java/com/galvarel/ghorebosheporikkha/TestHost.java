@@ -2,12 +2,20 @@ package com.galvarel.ghorebosheporikkha;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 
+import com.galvarel.ghorebosheporikkha.ui.login.RegisterActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -25,16 +33,17 @@ public final class TestHost {
     }
 
     /** Call from a @BeforeClass, before the Application is created. */
-    public static synchronized void setUp() {
+    public static void setUp() {
         if (Thread.getDefaultUncaughtExceptionHandler() == null) {
             Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
         }
+    }
+
+    /** Starts the replacement server once, where the app's server_url setting points. */
+    public static synchronized void startServer() {
         if (server == null) {
-            try {
-                server = ReplacementServer.start(8765);
-            } catch (RuntimeException alreadyRunning) {
-                // another sandbox of this JVM started it
-            }
+            server = ReplacementServer.start(Uri.parse(
+                    RuntimeEnvironment.getApplication().getString(R.string.server_url)).getPort());
         }
     }
 
@@ -42,7 +51,9 @@ public final class TestHost {
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
+            }
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
             try {
                 Thread.sleep(20);
@@ -57,13 +68,41 @@ public final class TestHost {
         ShadowActivity shadow = Shadows.shadowOf(activity);
         waitFor(() -> shadow.peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult request = shadow.getNextStartedActivityForResult();
+        shadow.getNextStartedActivity(); // the same request, from the list of all started activities
         Intent data = new Intent();
         if (id != null) {
             data.putExtra(GoogleSignIn.EXTRA_ID, id)
                     .putExtra(GoogleSignIn.EXTRA_DISPLAY_NAME, name)
-                    .putExtra(GoogleSignIn.EXTRA_EMAIL, id + "@mail.example")
-                    .putExtra(GoogleSignIn.EXTRA_PHOTO_URL, "http://127.0.0.1:8765/photo/" + id);
+                    .putExtra(GoogleSignIn.EXTRA_EMAIL, id + "@mail.example");
         }
         shadow.receiveResult(request.intent, id == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data);
+    }
+
+    /** The launcher screen, signed in with the given Google account; waits for MainActivity's start. */
+    public static Intent signInUntilHome(String googleId, String name) {
+        startServer();
+        RegisterActivity login = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        ShadowActivity shadow = Shadows.shadowOf(login);
+        while (shadow.getNextStartedActivityForResult() != null) ; // what earlier screens started
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        answerSignIn(login, googleId, name);
+        View register = login.findViewById(R.id.register);
+        waitFor(() -> shadow.peekNextStartedActivity() != null || register.getVisibility() == View.VISIBLE);
+        if (register.getVisibility() == View.VISIBLE) {
+            ((TextView) login.findViewById(R.id.name)).setText(name);
+            ((TextView) login.findViewById(R.id.university)).setText("Test University");
+            ((TextView) login.findViewById(R.id.dpt)).setText("CSE");
+            register.performClick();
+            waitFor(() -> shadow.peekNextStartedActivity() != null);
+        }
+        return shadow.getNextStartedActivity();
+    }
+
+    /** The home screen of a user (registered first when the Google id is new), with its data loaded. */
+    public static MainActivity home(String googleId, String name) {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, signInUntilHome(googleId, name)).setup().get();
+        waitFor(() -> home.tname.getText().toString().equals(name)
+                && !home.texam_name.getText().toString().isEmpty());
+        return home;
     }
 }
