@@ -16,7 +16,6 @@ import com.galvarel.ghorebosheporikkha.network.ApiService;
 import com.galvarel.ghorebosheporikkha.shared.Utility;
 import com.galvarel.ghorebosheporikkha.ui.login.ExamActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,10 +29,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArchiveTest {
-    @BeforeClass
-    public static void host() {
-        TestHost.setUp();
-    }
 
     /** Each category button, the sub-category and module it must ask for (main-screen.md "Categories"). */
     static final Object[][] CATEGORIES = {

@@ -11,10 +11,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.galvarel.ghorebosheporikkha.network.TokenManager;
-
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,16 +30,6 @@ import java.util.Set;
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
     static final String[] WEEKDAYS = {"সোম বার", "মঙ্গল বার", "বুধ বার", "বৃহস্পতি বার", "শুক্র বার", "শনি বার", "রবি বার"};
-
-    @BeforeClass
-    public static void host() {
-        TestHost.setUp();
-    }
-
-    @Before
-    public void freshProcess() {
-        TokenManager.INSTANCE = null; // a new process: the singleton takes this test's "prefs"
-    }
 
     static void click(View view) {
         view.performClick();

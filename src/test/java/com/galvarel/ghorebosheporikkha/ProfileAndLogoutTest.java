@@ -17,7 +17,6 @@ import com.galvarel.ghorebosheporikkha.shared.Utility;
 import com.galvarel.ghorebosheporikkha.ui.login.RegisterActivity;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,10 +27,6 @@ import java.io.IOException;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileAndLogoutTest {
-    @BeforeClass
-    public static void host() {
-        TestHost.setUp();
-    }
 
     static ApiService api() {
         return RetrofitBuilder.createService(ApiService.class);

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,10 +25,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResultTest {
-    @BeforeClass
-    public static void host() {
-        TestHost.setUp();
-    }
 
     /** The user's home screen, a result button tapped, and the ResultActivity it opens with its merit list loaded. */
     static ResultActivity results(String googleId, String name, int button, int participants) {

@@ -12,12 +12,9 @@ import android.view.View;
 import android.widget.Button;
 
 import com.galvarel.ghorebosheporikkha.Models.Exam;
-import com.galvarel.ghorebosheporikkha.network.TokenManager;
 import com.galvarel.ghorebosheporikkha.network.TokenResponse;
 import com.galvarel.ghorebosheporikkha.ui.login.ExamActivity;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,16 +30,6 @@ import java.time.Duration;
 public class StartExamAndPaymentTest {
     static final String NOT_RUNNING = "পরীক্ষাটি এখন চলছে না";
     static final String ONLY_PAID = "শুধু পেইড একাউন্টে পরীক্ষা দেয়া যায়";
-
-    @BeforeClass
-    public static void host() {
-        TestHost.setUp();
-    }
-
-    @Before
-    public void freshProcess() {
-        TokenManager.INSTANCE = null;
-    }
 
     /** The home screen once the server's time has come and the modules' 9-second timer has run. */
     static MainActivity timedHome(String googleId, String name) {

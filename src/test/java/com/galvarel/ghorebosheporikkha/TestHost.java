@@ -22,21 +22,14 @@ import java.util.function.BooleanSupplier;
 import replacementserver.ReplacementServer;
 
 /**
- * Plays the host's part for the tests, as Android and the user would: the default uncaught
- * exception handler that Android's runtime always has, the replacement server on this machine,
+ * Plays the host's part for the tests, as Android and the user would (with TestMyApplication):
+ * the replacement server on this machine,
  * the Google account chooser's answer, and time passing on the main looper.
  */
 public final class TestHost {
     static ReplacementServer server;
 
     private TestHost() {
-    }
-
-    /** Call from a @BeforeClass, before the Application is created. */
-    public static void setUp() {
-        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
-            Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
-        }
     }
 
     /** Starts the replacement server once, where the app's server_url setting points. */

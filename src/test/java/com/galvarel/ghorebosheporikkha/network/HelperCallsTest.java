@@ -15,7 +15,6 @@ import com.galvarel.ghorebosheporikkha.Models.InternetConnectivityChecker;
 import com.galvarel.ghorebosheporikkha.TestHost;
 
 import org.apache.commons.codec.binary.Hex;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,10 +38,6 @@ import retrofit2.Response;
 
 @RunWith(RobolectricTestRunner.class)
 public class HelperCallsTest {
-    @BeforeClass
-    public static void host() {
-        TestHost.setUp();
-    }
 
     static final byte[] KEY = "0123456789abcdef0123456789abcdef".getBytes(StandardCharsets.UTF_8);
 

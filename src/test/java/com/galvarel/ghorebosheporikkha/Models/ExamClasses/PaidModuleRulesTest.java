@@ -13,7 +13,6 @@ import com.galvarel.ghorebosheporikkha.Models.ExamClasses.SupportClasses.ExamMod
 import com.galvarel.ghorebosheporikkha.TestHost;
 import com.galvarel.ghorebosheporikkha.network.TokenManager;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,11 +32,6 @@ public class PaidModuleRulesTest {
     Context c;
     SharedPreferences prefs;
     TokenManager tokenManager;
-
-    @BeforeClass
-    public static void host() {
-        TestHost.setUp();
-    }
 
     ExamModule module(Class<? extends ExamModule> type) throws Exception {
         c = RuntimeEnvironment.getApplication();

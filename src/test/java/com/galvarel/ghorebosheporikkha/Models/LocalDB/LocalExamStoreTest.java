@@ -9,7 +9,6 @@ import android.database.Cursor;
 import com.galvarel.ghorebosheporikkha.TestHost;
 import com.galvarel.ghorebosheporikkha.network.NetworkUtil;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,10 +19,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocalExamStoreTest {
-    @BeforeClass
-    public static void host() {
-        TestHost.setUp();
-    }
 
     static ExamDBModel exam(int id, int serverId, String subCategory, boolean archived) {
         ExamDBModel e = new ExamDBModel();

@@ -16,7 +16,6 @@ import com.galvarel.ghorebosheporikkha.TestHost;
 import com.galvarel.ghorebosheporikkha.network.adapters.ListExamAdapter;
 import com.galvarel.ghorebosheporikkha.shared.Utility;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,10 +27,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PageControllerTest {
-    @BeforeClass
-    public static void host() {
-        TestHost.setUp();
-    }
 
     static PageResponse page(int current, int last, int total, int firstId, int lastId) {
         List<Exam> exams = new ArrayList<>();

@@ -8,7 +8,6 @@ import android.widget.FrameLayout;
 
 import com.galvarel.ghorebosheporikkha.TestHost;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,11 +16,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ListGivenAnswersAdapterTest {
     static final int GREEN = 0xFF00FF00, RED = 0xFFFF0000, YELLOW = 0xFFFFFF00;
-
-    @BeforeClass
-    public static void host() {
-        TestHost.setUp();
-    }
 
     /** Binds every cell and checks "n. given" and its colour, one pair per correct answer. */
     static void assertCells(String correct, String given, Object... textAndColour) {

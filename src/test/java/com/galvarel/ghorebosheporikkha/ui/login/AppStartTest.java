@@ -12,7 +12,6 @@ import com.galvarel.ghorebosheporikkha.R;
 import com.galvarel.ghorebosheporikkha.TestHost;
 
 import org.acra.ACRA;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,10 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
-    @BeforeClass
-    public static void host() {
-        TestHost.setUp();
-    }
 
     @Test
     public void appStartsOnTheLoginScreen() {

@@ -21,7 +21,6 @@ import com.galvarel.ghorebosheporikkha.R;
 import com.galvarel.ghorebosheporikkha.TestHost;
 import com.galvarel.ghorebosheporikkha.shared.Utility;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,10 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExamActivityTest {
-    @BeforeClass
-    public static void host() {
-        TestHost.setUp();
-    }
 
     /** Signs in, waits until the live section says it is running, taps it and opens the exam MainActivity starts. */
     static ActivityController<ExamActivity> openLiveExam(String googleId) {

@@ -19,7 +19,6 @@ import com.google.mlkit.common.internal.MlKitInitProvider;
 import com.google.mlkit.vision.face.Face;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,11 +36,6 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class ExamFaceMonitoringTest {
     static final long MINUTE = 60000;
-
-    @BeforeClass
-    public static void host() {
-        TestHost.setUp();
-    }
 
     /** Android's part: the manifest's content providers are created before the app runs (ML Kit's sets itself up). */
     @Before

@@ -19,7 +19,6 @@ import com.galvarel.ghorebosheporikkha.TestHost;
 import com.galvarel.ghorebosheporikkha.Models.Result.ResultDataForUser;
 import com.galvarel.ghorebosheporikkha.network.TokenManager;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,10 +36,6 @@ import replacementserver.ReplacementServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class FloatingViewServiceTest {
-    @BeforeClass
-    public static void host() {
-        TestHost.setUp();
-    }
 
     /** Stops the shared server (the net is gone) and gives back the field that holds it. */
     static Field stopServer() throws Exception {

@@ -16,7 +16,6 @@ import com.galvarel.ghorebosheporikkha.network.ApiService;
 import com.galvarel.ghorebosheporikkha.network.RetrofitBuilder;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,10 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
-    @BeforeClass
-    public static void host() {
-        TestHost.setUp();
-    }
 
     /** The login screen, signed in with a Google account the server doesn't know, showing the form. */
     static RegisterActivity registrationForm(String googleId, String email) {

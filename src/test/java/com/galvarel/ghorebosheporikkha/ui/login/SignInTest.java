@@ -14,7 +14,6 @@ import com.galvarel.ghorebosheporikkha.network.ApiService;
 import com.galvarel.ghorebosheporikkha.network.RetrofitBuilder;
 import com.galvarel.ghorebosheporikkha.network.TokenManager;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,10 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
-    @BeforeClass
-    public static void host() {
-        TestHost.setUp();
-    }
 
     @Test
     public void registeredUserSignsInAndLogsIn() throws Exception {

@@ -18,7 +18,6 @@ import android.util.Log;
 import com.galvarel.ghorebosheporikkha.TestHost;
 import com.galvarel.ghorebosheporikkha.network.BroadcastReceiverExamReloadbyAlarmManager;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,10 +29,6 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class SystemPartsTest {
-    @BeforeClass
-    public static void host() {
-        TestHost.setUp();
-    }
 
     @Test
     public void declaredPartsStartAsTheSystemStartsThem() throws Exception {

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.galvarel.ghorebosheporikkha.Models.Exam;
 import com.galvarel.ghorebosheporikkha.TestHost;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,11 +21,6 @@ import java.text.SimpleDateFormat;
 public class TimeControllerForExamTest {
     static final long S = 1000, M = 60 * S, H = 60 * M, D = 24 * H;
     static final String RUNNING = "পরীক্ষা দিতে এখানে চাপ দিন, পরীক্ষা চলছে ";
-
-    @BeforeClass
-    public static void host() {
-        TestHost.setUp();
-    }
 
     @Test
     public void statusTextCountsDownThenSaysRunningWithinTheWindowThenEnded() throws Exception {
