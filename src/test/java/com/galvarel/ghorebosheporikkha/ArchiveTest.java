@@ -79,12 +79,14 @@ public class ArchiveTest {
         MainActivity home = TestHost.home("t-archive-1", "Archive User");
         home.findViewById(R.id.bcat_bangla_vasha).performClick();
         RecyclerView rv = home.findViewById(R.id.rv_archive_exams);
-        TestHost.waitFor(() -> rv.getAdapter().getItemCount() == 1);
-        assertEquals("বাংলা ভাষা (1টি পরীক্ষা)", home.barchivetitle.getText().toString());
+        TestHost.waitFor(() -> rv.getAdapter().getItemCount() == 10);
+        assertEquals("বাংলা ভাষা (12টি পরীক্ষা)", home.barchivetitle.getText().toString());
+        assertEquals("আরও 2 টি লোড করুন", text(row(rv, 9), R.id.bloadMoreExams));
+        row(rv, 9).findViewById(R.id.bloadMoreExams).performClick();
+        TestHost.waitFor(() -> rv.getAdapter().getItemCount() == 12);
+        assertEquals("সব লোড হয়েছে", text(row(rv, 11), R.id.bloadMoreExams));
         View row = row(rv, 0);
         assertTrue(text(row, R.id.texamname).contains("বাংলা ভাষা"));
-        assertEquals(View.VISIBLE, row.findViewById(R.id.bloadMoreExams).getVisibility());
-        assertEquals("সব লোড হয়েছে", text(row, R.id.bloadMoreExams));
 
         row.findViewById(R.id.battend).performClick();
         Intent attend = Shadows.shadowOf(home).getNextStartedActivity();
@@ -129,12 +131,13 @@ public class ArchiveTest {
                 if (!sub.isEmpty()) assertEquals(sub, exam.getSub_category());
             }
             if (COUNTED.contains(sub)) {
-                assertTrue(home.barchivetitle.getText().toString(),
-                        home.barchivetitle.getText().toString().endsWith("(" + home.archiveList.size() + "টি পরীক্ষা)"));
+                String title = home.barchivetitle.getText().toString();
+                int count = Integer.parseInt(title.replaceAll(".*\\((\\d+)টি পরীক্ষা\\)$", "$1"));
+                assertEquals(title, Math.min(count, 10), home.archiveList.size()); // a page holds 10
             }
             listed += home.archiveList.size();
         }
-        assertEquals(12, listed); // the ended exams of exams.json, each under one button
+        assertEquals(21, listed); // the first pages of the ended exams of exams.json, each under one button
     }
 
     @Test

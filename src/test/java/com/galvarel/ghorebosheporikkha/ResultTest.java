@@ -44,16 +44,20 @@ public class ResultTest {
 
     @Test
     public void meritListWithOwnRankAndMailToAStudent() {
-        ResultActivity result = results("seed-student-1", "Rahim Uddin", R.id.bresult_of_daily_exam, 4);
+        ResultActivity result = results("seed-student-1", "Rahim Uddin", R.id.bresult_of_daily_exam, 10);
         assertEquals(12, result.examId);
         TestHost.waitFor(() -> result.button_for_given_answers.isEnabled());
         assertTrue(text(result.findViewById(android.R.id.content), R.id.infoOfMe), text(result.findViewById(android.R.id.content), R.id.infoOfMe).endsWith(
-                "মেধাতালিকায় আপনার অবস্থান: 1\nপ্রাপ্ত নম্বর: 5.0\nমোট পরীক্ষার্থী: 4"));
-        View last = ArchiveTest.row(result.findViewById(R.id.recycle_results), 3);
-        assertEquals("নাম: Karima Akter", text(last, R.id.name_of_the_student));
-        assertEquals("মেধা তালিকায়: 4 তম", text(last, R.id.rank_of_the_student));
-        assertEquals("প্রাপ্ত নম্বর: 3.75", text(last, R.id.marks_obtained));
-        assertEquals("সব লোড হয়েছে", text(last, R.id.bloadMoreResults));
+                "মেধাতালিকায় আপনার অবস্থান: 1\nপ্রাপ্ত নম্বর: 5.0\nমোট পরীক্ষার্থী: 11"));
+        View karima = ArchiveTest.row(result.findViewById(R.id.recycle_results), 3);
+        assertEquals("নাম: Karima Akter", text(karima, R.id.name_of_the_student));
+        assertEquals("মেধা তালিকায়: 4 তম", text(karima, R.id.rank_of_the_student));
+        assertEquals("প্রাপ্ত নম্বর: 3.75", text(karima, R.id.marks_obtained));
+        RecyclerView list = result.findViewById(R.id.recycle_results);
+        assertEquals("আরও 1 টি লোড করুন", text(ArchiveTest.row(list, 9), R.id.bloadMoreResults));
+        ArchiveTest.row(list, 9).findViewById(R.id.bloadMoreResults).performClick();
+        TestHost.waitFor(() -> list.getAdapter().getItemCount() == 11);
+        assertEquals("সব লোড হয়েছে", text(ArchiveTest.row(list, 10), R.id.bloadMoreResults));
 
         ResolveInfo mailApp = new ResolveInfo();
         mailApp.activityInfo = new ActivityInfo();
@@ -61,7 +65,7 @@ public class ResultTest {
         mailApp.activityInfo.name = "mail.app.Compose";
         Shadows.shadowOf(result.getPackageManager())
                 .addResolveInfoForIntent(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")), mailApp);
-        last.findViewById(R.id.b_send_email_to_student).performClick();
+        karima.findViewById(R.id.b_send_email_to_student).performClick();
         Intent mail = Shadows.shadowOf(result).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("karima.student@example.com", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
@@ -79,7 +83,7 @@ public class ResultTest {
 
     @Test
     public void givenAnswersGridAndATappedQuestion() {
-        ResultActivity result = results("seed-student-2", "Karima Akter", R.id.bresult_of_daily_exam, 4);
+        ResultActivity result = results("seed-student-2", "Karima Akter", R.id.bresult_of_daily_exam, 10);
         TestHost.waitFor(() -> result.button_for_given_answers.isEnabled());
         result.button_for_given_answers.performClick();
         Intent intent = Shadows.shadowOf(result).getNextStartedActivity();
