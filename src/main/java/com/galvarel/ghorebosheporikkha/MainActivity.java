@@ -321,13 +321,11 @@ public class MainActivity extends AppCompatActivity {
     ///////////////////////////////////////// starting exams /////////////////////////////////////////
 
     void startModuleExam(ExamModule module) {
-        // A module that refuses (e.g. unpaid) shows its own message.
-        if (!module.isExam_can_be_started_now()) return;
-        if (module.getExam() == null || !module.getIfExamIsRunningNow()) {
+        if (module.isExam_can_be_started_now() && module.getIfExamIsRunningNow()) {
+            openExam(module.getExam(), false, false);
+        } else {
             Toast.makeText(this, "পরীক্ষাটি এখন চলছে না", Toast.LENGTH_LONG).show();
-            return;
         }
-        openExam(module.getExam(), false, false);
     }
 
     void openExam(Exam exam, boolean fromArchive, boolean readingMode) {

@@ -77,7 +77,11 @@ public class StartExamAndPaymentTest {
         MainActivity home = timedHome("seed-student-3", "Tanvir Hasan");
         View[] paidOnly = {home.t_time_status_math_english, home.btimestatus_primary, home.b_time_status_vocabulary,
                 home.bTime_status_others, home.t_time_status_bcs_beginner, home.t_time_status_bcs_health};
-        for (View start : paidOnly) assertEquals(ONLY_PAID, click(start));
+        for (View start : paidOnly) {
+            ShadowToast.reset();
+            assertEquals(NOT_RUNNING, click(start));
+            assertTrue(ShadowToast.showedToast(ONLY_PAID)); // the module's own refusal comes first
+        }
         // English for all checks no payment itself: its upcoming exam is simply not running
         assertEquals(NOT_RUNNING, click(home.b_time_status_english_for_all));
         assertNull(Shadows.shadowOf(home).getNextStartedActivity());
