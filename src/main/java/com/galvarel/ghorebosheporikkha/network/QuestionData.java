@@ -2,46 +2,8 @@ package com.galvarel.ghorebosheporikkha.network;
 
 import com.galvarel.ghorebosheporikkha.Models.Question;
 
-import java.util.List;
-
 /**
  * One page of an exam's questions.
  */
-public class QuestionData {
-    int current_page;
-    int last_page;
-    int total;
-    List<Question> data;
-
-    public int getCurrent_page() {
-        return current_page;
-    }
-
-    public void setCurrent_page(int current_page) {
-        this.current_page = current_page;
-    }
-
-    public int getLast_page() {
-        return last_page;
-    }
-
-    public void setLast_page(int last_page) {
-        this.last_page = last_page;
-    }
-
-    public int getTotal() {
-        return total;
-    }
-
-    public void setTotal(int total) {
-        this.total = total;
-    }
-
-    public List<Question> getData() {
-        return data;
-    }
-
-    public void setData(List<Question> data) {
-        this.data = data;
-    }
+public class QuestionData extends PageData<Question> {
 }
