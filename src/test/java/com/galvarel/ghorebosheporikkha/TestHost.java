@@ -2,14 +2,24 @@ package com.galvarel.ghorebosheporikkha;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.squareup.picasso.Cache;
+import com.squareup.picasso.Downloader;
+import com.squareup.picasso.Picasso;
+
+import com.galvarel.ghorebosheporikkha.ui.login.ExamActivity;
 import com.galvarel.ghorebosheporikkha.ui.login.RegisterActivity;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -17,6 +27,9 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import replacementserver.ReplacementServer;
@@ -39,8 +52,49 @@ public final class TestHost {
         }
     }
 
-    /** Starts the replacement server once, where the app's server_url setting points. */
+    /** Image URLs the app asked Picasso for (question video thumbnails), answered locally. */
+    public static final List<String> imageRequests = new CopyOnWriteArrayList<>();
+
+    /**
+     * Installs a Picasso whose downloader answers every URL with a small local bitmap, so that no
+     * thumbnail load (YoutubeVideoController: https://img.youtube.com/...) reaches the internet.
+     */
+    static void localImages() {
+        setStatic(Picasso.class, "singleton", null); // the last test's instance, bound to its application
+        Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication())
+                .memoryCache(Cache.NONE)
+                .downloader(new Downloader() {
+                    @Override
+                    public Response load(Uri uri, int networkPolicy) {
+                        imageRequests.add(uri.toString());
+                        return new Response(Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888), false);
+                    }
+
+                    @Override
+                    public void shutdown() {
+                    }
+                }).build());
+    }
+
+    static void setStatic(Class<?> owner, String name, Object value) {
+        try {
+            Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /**
+     * Starts the replacement server once, where the app's server_url setting points. Also, for each
+     * test: images stay local (localImages), and ButterKnife's click debouncing is re-enabled (the
+     * runnable that re-enables it after a click is lost when the main looper is reset between tests,
+     * which would swallow every later @OnClick).
+     */
     public static synchronized void startServer() {
+        localImages();
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
         if (server == null) {
             server = ReplacementServer.start(Uri.parse(
                     RuntimeEnvironment.getApplication().getString(R.string.server_url)).getPort());
@@ -104,5 +158,18 @@ public final class TestHost {
         waitFor(() -> home.tname.getText().toString().equals(name)
                 && !home.texam_name.getText().toString().isEmpty());
         return home;
+    }
+
+    /** From the home screen: an archive category's button, then "read" on its first exam; the ExamActivity it opens. */
+    public static ExamActivity readFromArchive(MainActivity home, int categoryButton) {
+        home.findViewById(categoryButton).performClick();
+        RecyclerView list = home.findViewById(R.id.rv_archive_exams);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.b_read).performClick();
+        ExamActivity exam = Robolectric.buildActivity(ExamActivity.class,
+                Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView questions = (RecyclerView) ((ViewGroup) exam.findViewById(R.id.container)).getChildAt(0);
+        waitFor(() -> questions.getAdapter().getItemCount() > 0 && questions.findViewHolderForAdapterPosition(0) != null);
+        return exam;
     }
 }

@@ -40,6 +40,7 @@ public class PageControllerForBookmarks extends PageController {
      */
     public void clearAdapterAndInitializeFolderIdAndLoadData(int folder_id) {
         this.folder_id=folder_id;
+        initializeBasicVariables();
         examAdapterBookmarks.clearDataList();
         examAdapterBookmarks.notifyDataChangedUpdateUI();
         obtainAgain();
