@@ -1,14 +1,23 @@
 package com.galvarel.ghorebosheporikkha;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.squareup.picasso.Cache;
+import com.squareup.picasso.Downloader;
+import com.squareup.picasso.Picasso;
+
+import com.galvarel.ghorebosheporikkha.ui.login.ExamActivity;
 import com.galvarel.ghorebosheporikkha.ui.login.RegisterActivity;
 
 import org.robolectric.Robolectric;
@@ -17,19 +26,53 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import replacementserver.ReplacementServer;
 
 /**
  * Plays the host's part for the tests, as Android and the user would (with TestMyApplication):
- * the replacement server on this machine,
- * the Google account chooser's answer, and time passing on the main looper.
+ * the replacement server on this machine, the Google account chooser's answer, images served
+ * locally, and time passing on the main looper.
  */
 public final class TestHost {
     static ReplacementServer server;
 
     private TestHost() {
+    }
+
+    /** Image URLs the app asked Picasso for (question video thumbnails), answered locally. */
+    public static final List<String> imageRequests = new CopyOnWriteArrayList<>();
+
+    /**
+     * Installs a Picasso whose downloader answers every URL with a small local bitmap, so that no
+     * thumbnail load (YoutubeVideoController: https://img.youtube.com/...) reaches the internet.
+     * TestMyApplication calls it for each test.
+     */
+    public static void localImages(Context context) {
+        try {
+            Field singleton = Picasso.class.getDeclaredField("singleton");
+            singleton.setAccessible(true);
+            singleton.set(null, null); // the last test's instance, bound to its application
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+        Picasso.setSingletonInstance(new Picasso.Builder(context)
+                .memoryCache(Cache.NONE)
+                .downloader(new Downloader() {
+                    @Override
+                    public Response load(Uri uri, int networkPolicy) {
+                        imageRequests.add(uri.toString());
+                        return new Response(Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888), false);
+                    }
+
+                    @Override
+                    public void shutdown() {
+                    }
+                }).build());
     }
 
     /** Starts the replacement server once, where the app's server_url setting points. */
@@ -97,5 +140,18 @@ public final class TestHost {
         waitFor(() -> home.tname.getText().toString().equals(name)
                 && !home.texam_name.getText().toString().isEmpty());
         return home;
+    }
+
+    /** From the home screen: an archive category's button, then "read" on its first exam; the ExamActivity it opens. */
+    public static ExamActivity readFromArchive(MainActivity home, int categoryButton) {
+        home.findViewById(categoryButton).performClick();
+        RecyclerView list = home.findViewById(R.id.rv_archive_exams);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.b_read).performClick();
+        ExamActivity exam = Robolectric.buildActivity(ExamActivity.class,
+                Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView questions = (RecyclerView) ((ViewGroup) exam.findViewById(R.id.container)).getChildAt(0);
+        waitFor(() -> questions.getAdapter().getItemCount() > 0 && questions.findViewHolderForAdapterPosition(0) != null);
+        return exam;
     }
 }

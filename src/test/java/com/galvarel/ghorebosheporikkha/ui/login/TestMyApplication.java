@@ -1,5 +1,6 @@
 package com.galvarel.ghorebosheporikkha.ui.login;
 
+import com.galvarel.ghorebosheporikkha.TestHost;
 import com.galvarel.ghorebosheporikkha.network.TokenManager;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -24,6 +25,7 @@ public class TestMyApplication extends MyApplication {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        TestHost.localImages(this);
         super.onCreate();
     }
 }
