@@ -126,6 +126,18 @@ public class ExamActivityTest {
         ResultDataForUser saved = result(exam, 1);
         assertEquals("ACAZZZZZZZBD", saved.getq_ans());
         assertEquals(2.5, saved.getmarks_obtained(), 1e-9);
+
+        // a second account answering every question right moves this one down a place
+        String token = Utility.getTokenManager(exam).getToken();
+        MainActivity second = TestHost.home("t-exam-10", "Second Taker");
+        try {
+            assertTrue(Utility.initializeApiClientWithAuthForActivity(second)
+                    .sendAnswer("ACBBBCABBBBB", 12f, 1, 1).execute().isSuccessful());
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        Utility.getTokenManager(exam).saveToken(token);
+        assertEquals(saved.getRank() + 1, result(exam, 1).getRank());
     }
 
     /** Rules of calculateMarks: +1 per correct answer, minus negative/100 per wrong one, unanswered (null or "Z") sent as Z. */
