@@ -129,7 +129,7 @@ public class ExamActivityTest {
 
         // a second account answering every question right moves this one down a place
         String token = Utility.getTokenManager(exam).getToken();
-        MainActivity second = TestHost.home("t-exam-10", "Second Taker");
+        MainActivity second = TestHost.home("t-rank-2", "Second Taker");
         try {
             assertTrue(Utility.initializeApiClientWithAuthForActivity(second)
                     .sendAnswer("ACBBBCABBBBB", 12f, 1, 1).execute().isSuccessful());
