@@ -695,11 +695,12 @@ public class ReplacementServer {
         return ok("bookmark removed");
     }
 
+    /** A query over this user's bookmarks in the folder: none (folder 0, a deleted folder) is an empty page. */
     private Object bookmarksOfFolder(Req r) {
-        Folder f = folder(r.user, r.pathInt(1));
+        int folderId = r.pathInt(1);
         List<Object> list = new ArrayList<>();
         for (Bookmark b : bookmarks) {
-            if (b.folder == f) list.add(map("id", b.id, "folder_id", f.id, "exam_id", b.exam.d.id,
+            if (b.folder.id == folderId && b.folder.user == r.user) list.add(map("id", b.id, "folder_id", folderId, "exam_id", b.exam.d.id,
                     "question_id", b.question.id, "question", questionJson(b.question), "exam", examJson(b.exam)));
         }
         return page(list, r.page());
@@ -731,10 +732,11 @@ public class ReplacementServer {
     }
 
     private Object gatewayPage(Req r) {
-        String tranId = r.str("tran_id");
+        String tranId = r.str("tran_id"), amount = "";
+        for (Transaction t : transactions) if (t.tranId.equals(tranId)) amount = ", " + t.amount + " BDT";
         return html("Payment", "<h1>No payment can be made here</h1><p>This is the replacement server's stand-in for "
                 + "the payment gateway. It takes no payment, and no account's paid days ever rise above 0.</p>"
-                + (blank(tranId) ? "" : "<p>Transaction: " + esc(tranId) + " (not paid)</p>"));
+                + (blank(tranId) ? "" : "<p>Transaction: " + esc(tranId + amount) + " (not paid)</p>"));
     }
 
     // ---- pages opened by MainActivity ----

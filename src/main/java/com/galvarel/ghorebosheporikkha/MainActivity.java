@@ -120,7 +120,7 @@ public class MainActivity extends AppCompatActivity {
 
     /** The "***" daily exam can be started at any time within this window after its start. */
     static final int DAILY_EXAM_WINDOW_MINUTES = 4 * 60;
-    static final float PAYMENT_AMOUNT = 50;
+    static final float PAYMENT_AMOUNT = 50, BCS_HEALTH_PAYMENT_AMOUNT = 100;
 
     TokenManager tokenManager;
     ApiService service;
@@ -323,7 +323,7 @@ public class MainActivity extends AppCompatActivity {
     void startModuleExam(ExamModule module) {
         if (module.isExam_can_be_started_now() && module.getIfExamIsRunningNow()) {
             openExam(module.getExam(), false, false);
-        } else {
+        } else if (!module.getIfExamIsRunningNow()) {
             Toast.makeText(this, "পরীক্ষাটি এখন চলছে না", Toast.LENGTH_LONG).show();
         }
     }
@@ -354,11 +354,16 @@ public class MainActivity extends AppCompatActivity {
 
     ///////////////////////////////////////// payment /////////////////////////////////////////
 
+    /** The price that the module's enroll button names. */
+    float paymentAmount(ExamModule module) {
+        return module == bcsHealthExam ? BCS_HEALTH_PAYMENT_AMOUNT : PAYMENT_AMOUNT;
+    }
+
     void enrollIn(ExamModule module) {
         String tran_id = "TRX" + System.currentTimeMillis();
         long exam_id = module.getExam() != null ? module.getExam().getId() : 0;
         Call<String> call = Utility.initializeApiClientWithAuthForActivity(this)
-                .startTransaction(exam_id, tran_id, PAYMENT_AMOUNT, module.get_module_name());
+                .startTransaction(exam_id, tran_id, paymentAmount(module), module.get_module_name());
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
@@ -378,10 +383,10 @@ public class MainActivity extends AppCompatActivity {
         String server_url = getString(R.string.server_url);
         Call<SSLCommerzResponse> call = service.getPaymentURLFromSSLCommerz(
                 getString(R.string.sslcommerz_store_id), getString(R.string.sslcommerz_store_password),
-                PAYMENT_AMOUNT, "BDT", tran_id, server_url, server_url, server_url, 0,
+                paymentAmount(module), "BDT", tran_id, server_url, server_url, server_url, 0,
                 user.getName(), user.user_email, "Dhaka", null, "Dhaka", null, null, "Bangladesh",
                 user.user_phone, null, "NO", null, null, null, null,
-                module.get_module_name(), "exam", "non-physical-goods", PAYMENT_AMOUNT, 0, 0, 0);
+                module.get_module_name(), "exam", "non-physical-goods", paymentAmount(module), 0, 0, 0);
         call.enqueue(new Callback<SSLCommerzResponse>() {
             @Override
             public void onResponse(Call<SSLCommerzResponse> call, Response<SSLCommerzResponse> response) {

@@ -1,6 +1,7 @@
 package com.galvarel.ghorebosheporikkha;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class BookmarksActivityTest {
@@ -91,8 +93,13 @@ public class BookmarksActivityTest {
         confirmDelete(screen, "no");
         Thread.sleep(500); // time for a request, were one sent
         assertEquals(2, api.getAllFoldersForCurrentUser(bearer).execute().body().getData().size());
+        ShadowToast.reset();
         confirmDelete(screen, "delete");
         TestHost.waitFor(() -> folders.getAdapter().getCount() == 2);
+        // The list is cleared through folder 0: an empty page, not an error.
+        TestHost.waitFor(() -> ShadowToast.showedToast("খুজে পাওয়া যায় নি"));
+        assertTrue(ShadowToast.showedToast("Folder Deleted"));
+        assertFalse(ShadowToast.showedToast("Error Loading items, pease try again later "));
         assertEquals("Live", api.getAllFoldersForCurrentUser(bearer).execute().body().getData().get(0).getName());
 
         screen.findViewById(R.id.bhome_from_bookmarks).performClick();

@@ -75,9 +75,14 @@ public class StartExamAndPaymentTest {
     @Test
     public void paidModulesRefuseAnUnpaidAccountAndOpenTheExamOncePaid() throws Exception {
         MainActivity home = timedHome("seed-student-3", "Tanvir Hasan");
-        View[] paidOnly = {home.t_time_status_math_english, home.btimestatus_primary, home.b_time_status_vocabulary,
-                home.bTime_status_others, home.t_time_status_bcs_beginner, home.t_time_status_bcs_health};
-        for (View start : paidOnly) {
+        View[] running = {home.btimestatus_primary, home.b_time_status_vocabulary, home.t_time_status_bcs_health};
+        for (View start : running) {
+            ShadowToast.reset();
+            assertEquals(ONLY_PAID, click(start));
+            assertEquals(1, ShadowToast.shownToastCount()); // no "not running" beside a running exam
+        }
+        View[] notRunning = {home.t_time_status_math_english, home.bTime_status_others, home.t_time_status_bcs_beginner};
+        for (View start : notRunning) {
             ShadowToast.reset();
             assertEquals(NOT_RUNNING, click(start));
             assertTrue(ShadowToast.showedToast(ONLY_PAID)); // the module's own refusal comes first
@@ -108,7 +113,8 @@ public class StartExamAndPaymentTest {
             Uri url = page.getData();
             assertEquals("127.0.0.1", url.getHost());
             assertEquals("/gateway/page", url.getPath());
-            assertTrue(HomeScreenTest.fetch(url.toString()).contains(url.getQueryParameter("tran_id") + " (not paid)"));
+            String amount = button == home.b_enroll_status_bcs_health ? "100.0" : "50.0"; // the button's price
+            assertTrue(HomeScreenTest.fetch(url.toString()).contains(url.getQueryParameter("tran_id") + ", " + amount + " BDT (not paid)"));
             assertEquals("পেমেন্ট শুরু হয়েছে, অতিক্রান্ত হয়েছে 0 মিনিট", button.getText().toString());
             assertFalse(button.isEnabled());
         }

@@ -38,15 +38,14 @@ public class NetworkUtil {
         dateLong.timeinmillis = 0;
         try {
             dateLong.date = readURL.loadUrl();
-            // Keeps month:day:year: and HH:mm:ss, and drops the number in between.
-            // Mon:D:YYYY:N:HH:mm:ss becomes Mon:D:YYYY:HH:mm:ss.
-            Pattern pattern = Pattern.compile("(\\w*:\\d*:\\d\\d\\d\\d:)\\d*:(\\d\\d:\\d\\d:\\d\\d)");
+            // readURL gives yyyy-MM-dd HH:mm:ss, or the whole page text when it found no time.
+            Pattern pattern = Pattern.compile("\\d\\d\\d\\d-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d");
             Matcher m = pattern.matcher(dateLong.date);
             if (m.find()) {
-                String date = m.group(1) + m.group(2);
-                // Locale.ENGLISH lets month names parse whatever the device locale is. The default
+                String date = m.group();
+                // Locale.ENGLISH parses the ASCII digits whatever the device locale is. The default
                 // time zone applies.
-                SimpleDateFormat sdf = new SimpleDateFormat("MMM:d:yyyy:HH:mm:ss", Locale.ENGLISH);
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
                 try {
                     dateLong.timeinmillis = (sdf.parse(date).getTime());
                 } catch (ParseException e) {
