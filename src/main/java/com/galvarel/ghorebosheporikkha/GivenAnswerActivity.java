@@ -158,8 +158,8 @@ public class GivenAnswerActivity extends AppCompatActivity implements ListGivenA
             public void onResponse(Call<QuestionResponse> call, Response<QuestionResponse> response) {
                 System.out.println("result activity " + response.code() + " " + response.body());
 
-                // A non-2xx response is only logged and a network failure is ignored. Either way
-                // the question shown before stays on screen.
+                // A non-2xx response is only logged, and a network failure asks the user to try
+                // again. Either way the question shown before stays on screen.
                 if (response.isSuccessful()) {
                     results_found_from_server(response.body());
                 } else {
@@ -170,7 +170,7 @@ public class GivenAnswerActivity extends AppCompatActivity implements ListGivenA
 
             @Override
             public void onFailure(Call<QuestionResponse> call, Throwable t) {
-
+                Toast.makeText(GivenAnswerActivity.this, "Please try again in a moment", Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -166,6 +166,12 @@ public class MainActivity extends AppCompatActivity {
         loadUpcomingExamsMessagesAndUserInfo();
     }
 
+    @Override
+    protected void onDestroy() {
+        for (ExamModule module : modules) module.removeTimeHandlerCallbacks();
+        super.onDestroy();
+    }
+
     public void showUserDetails() {
         TokenResponse user = tokenManager.getUserDetails();
         tname.setText(user.getName());

@@ -139,8 +139,8 @@ public class ResultActivity extends AppCompatActivity implements NotifyAboutErro
         });
     }
     /**
-     * Until this runs, the sequence stays null and the given-answers button only shows a retry
-     * toast.
+     * Until this runs, the sequence stays null and the given-answers button shows a retry toast and
+     * asks for the sequence again.
      */
     private void results_found_from_server(ResponseAnswerSequence responseAnswerSequence) {
         System.out.println("result activity result found! "+responseAnswerSequence.data);
@@ -283,6 +283,8 @@ public class ResultActivity extends AppCompatActivity implements NotifyAboutErro
             Toast toast= Toast.makeText(ResultActivity.this,"Please try again in a moment" ,Toast.LENGTH_LONG);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
+            // Asked for again, so that the next try can find it after a failed request.
+            obtain_correct_answer_sequence_of_exam_questions();
         }
     }
 

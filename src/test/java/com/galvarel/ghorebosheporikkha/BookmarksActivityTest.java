@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,7 +65,9 @@ public class BookmarksActivityTest {
 
         home.findViewById(R.id.bbookmarks).performClick();
         Intent started = Shadows.shadowOf(home).getNextStartedActivity();
-        BookmarksActivity screen = Robolectric.buildActivity(BookmarksActivity.class, started).setup().get();
+        ActivityController<BookmarksActivity> controller = Robolectric.buildActivity(BookmarksActivity.class, started).setup();
+        controller.recreate(); // turned: the fragment manager remakes the question list's fragment
+        BookmarksActivity screen = controller.get();
         Spinner folders = screen.findViewById(R.id.spinner_for_bookmark_folder_selection_and_deletion);
         TestHost.waitFor(() -> folders.getAdapter() != null && folders.getAdapter().getCount() == 3);
         assertEquals("Live", folders.getAdapter().getItem(1));

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.InputStream;
@@ -42,7 +43,8 @@ public class HomeScreenTest {
 
     @Test
     public void homeShowsUserNoticesAndEachSectionsExamWithServerTimedStatus() throws Exception {
-        MainActivity home = TestHost.home("seed-student-1", "Rahim Uddin");
+        ActivityController<MainActivity> screen = TestHost.homeController("seed-student-1", "Rahim Uddin");
+        MainActivity home = screen.get();
         assertEquals("Physics", text(home.tdpt));
         assertEquals("রোল: 10001", text(home.troll));
         assertEquals("University of Dhaka", text(home.tuniversity));
@@ -79,6 +81,12 @@ public class HomeScreenTest {
         assertTrue(text(home.b_time_status_4_hour), text(home.b_time_status_4_hour)
                 .matches("পরীক্ষা দিতে এখানে চাপ দিন, পরীক্ষা চলছে (\\d+ ঘণ্টা )?\\d+ মিনিট \\d+ সেকেন্ড পার হয়েছে"));
         assertTrue(text(home.bTime_status_others), text(home.bTime_status_others).matches("আর \\d ঘণ্টা \\d+ মিনিট \\d+ সেকেন্ড বাকী"));
+
+        // the screen closed: its sections' 9 s timers stop with it
+        String shown = text(home.b_time_status_4_hour);
+        screen.pause().stop().destroy();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertEquals(shown, text(home.b_time_status_4_hour));
     }
 
     @Test

@@ -16,12 +16,19 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galvarel.ghorebosheporikkha.network.adapters.ListResultsAdater;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResultTest {
@@ -43,7 +50,7 @@ public class ResultTest {
     }
 
     @Test
-    public void meritListWithOwnRankAndMailToAStudent() {
+    public void meritListWithOwnRankAndMailToAStudent() throws Exception {
         ResultActivity result = results("seed-student-1", "Rahim Uddin", R.id.bresult_of_daily_exam, 10);
         assertEquals(12, result.examId);
         TestHost.waitFor(() -> result.button_for_given_answers.isEnabled());
@@ -58,6 +65,17 @@ public class ResultTest {
         ArchiveTest.row(list, 9).findViewById(R.id.bloadMoreResults).performClick();
         TestHost.waitFor(() -> list.getAdapter().getItemCount() == 11);
         assertEquals("সব লোড হয়েছে", text(ArchiveTest.row(list, 10), R.id.bloadMoreResults));
+
+        // a row bound again for a student without a photo shows no photo, not the previous student's
+        File photo = File.createTempFile("photo", ".png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", photo);
+        result.mDatalist.get(0).getUser().setGoogleImg(Uri.fromFile(photo).toString());
+        ListResultsAdater adapter = (ListResultsAdater) list.getAdapter();
+        ListResultsAdater.MyViewHolder holder = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(holder, 0);
+        TestHost.waitFor(() -> holder.img_student.getDrawable() != null);
+        adapter.bindViewHolder(holder, 1);
+        assertNull(holder.img_student.getDrawable());
 
         ResolveInfo mailApp = new ResolveInfo();
         mailApp.activityInfo = new ActivityInfo();

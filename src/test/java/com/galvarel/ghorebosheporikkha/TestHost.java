@@ -23,6 +23,7 @@ import com.galvarel.ghorebosheporikkha.ui.login.RegisterActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -136,10 +137,16 @@ public final class TestHost {
 
     /** The home screen of a user (registered first when the Google id is new), with its data loaded. */
     public static MainActivity home(String googleId, String name) {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, signInUntilHome(googleId, name)).setup().get();
+        return homeController(googleId, name).get();
+    }
+
+    /** As home, with the controller that can take the screen through the rest of its life. */
+    public static ActivityController<MainActivity> homeController(String googleId, String name) {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, signInUntilHome(googleId, name)).setup();
+        MainActivity home = controller.get();
         waitFor(() -> home.tname.getText().toString().equals(name)
                 && !home.texam_name.getText().toString().isEmpty());
-        return home;
+        return controller;
     }
 
     /** From the home screen: an archive category's button, then "read" on its first exam; the ExamActivity it opens. */

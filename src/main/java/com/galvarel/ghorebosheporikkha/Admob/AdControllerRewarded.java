@@ -183,9 +183,8 @@ public class AdControllerRewarded
             @Override
             public void onAdDismissedFullScreenContent()
             {
-                // Don't forget to set the ad reference to null so you
-                // don't show the ad a second time.
-                mRewardedAd = null;
+                // The shown ad's reference was dropped when it showed, so an ad that has loaded
+                // since then is kept.
                 loadRewardedAd();
             }
         });

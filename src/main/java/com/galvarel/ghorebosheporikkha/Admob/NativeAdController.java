@@ -26,6 +26,7 @@ public class NativeAdController
      * Index of the last ad handed out; -1 means none yet.
      */
     int nt_provided;
+    static final int MAX_NATIVE_ADS_PER_REQUEST = 5;
     public NativeAdController(Activity activity)
     {
         this.activity = activity;
@@ -60,7 +61,8 @@ public class NativeAdController
         });
 
         AdLoader adLoader = builder.build();
-        adLoader.loadAd(new AdRequest.Builder().build());
+        // One request for as many ads as one request may give, so that several templates get one.
+        adLoader.loadAds(new AdRequest.Builder().build(), MAX_NATIVE_ADS_PER_REQUEST);
     }
 
 

@@ -111,11 +111,8 @@ public class GoogleSignInController {
         System.out.println("google sign in user not found error "+response.code()+" "+response.body());
         ApiCustomError apiCustomError = ErrorUtils.parseError(new RetrofitBuilder(),response,response.code());
         System.out.println("google sign in user not found error "+response.code()+" "+response.body()+apiCustomError.getMessage()+apiCustomError.getName());
-        if(response.code()==HttpURLConnection.HTTP_UNAUTHORIZED){
-            if(apiCustomError.getStatus()!=null && apiCustomError.getStatus().equals("no_user_found_with_requested_google_id")){
-                userNotFoundWithGoogleId();
-            }
-
+        if(response.code()==HttpURLConnection.HTTP_UNAUTHORIZED && apiCustomError.getStatus()!=null && apiCustomError.getStatus().equals("no_user_found_with_requested_google_id")){
+            userNotFoundWithGoogleId();
         }else {
             Toast.makeText(context,"Cannot Connect to the server, please try again later "+apiCustomError.getMessage(),Toast.LENGTH_LONG).show();
             Toast.makeText(context,"Cannot Connect to the server, please try again later"+apiCustomError.getMessage(),Toast.LENGTH_LONG).show();
@@ -222,6 +219,7 @@ public class GoogleSignInController {
     }
     private void check_for_info_NOT_saved(Response<TokenResponse> response) {
         System.out.println("sign in info NOT saved");
+        showToastMultipleTimesWithMessage("Error On server call ");
 
     }
     public void googleLogout(){

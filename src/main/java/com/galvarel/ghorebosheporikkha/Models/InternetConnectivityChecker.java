@@ -24,6 +24,8 @@ public class InternetConnectivityChecker {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // The checks end with the activity that started them.
+                if(activity.isDestroyed()) return;
                 if(isNetworkAvailable()){
                     handler.postDelayed(this, 11000);
                 }else{

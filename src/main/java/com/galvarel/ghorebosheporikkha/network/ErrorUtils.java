@@ -45,14 +45,14 @@ public class ErrorUtils {
 
     /**
      * Picks the dialog text by substrings of the throwable's message. NoConnectivityException's
-     * message matches neither, so it gets the generic text.
+     * message matches neither, and neither does a missing message, so both get the generic text.
      */
     public static void failureErrorHandle (ProgressDialog pd, Throwable t) {
 
-        if (  t.getMessage().contains("No route to host")  ) {
+        if (  String.valueOf(t.getMessage()).contains("No route to host")  ) {
 
             pd.setMessage("দুঃখিত, সার্ভার কানেকশন সমস্যা");
-        } else if (t.getMessage().contains("Failed to connect")) {
+        } else if (String.valueOf(t.getMessage()).contains("Failed to connect")) {
 
             pd.setMessage("ইন্টারনেট কানেকশন সচল করুন");
 

@@ -32,14 +32,14 @@ public class AdControllerRewardedTest {
     }
 
     @Test
-    public void loadedNativeAdShowsInTheFirstQuestionRow() {
+    public void loadedNativeAdsShowInTheQuestionRows() {
         MainActivity home = TestHost.home("seed-student-2", "Karima Akter");
         ExamActivity exam = TestHost.readFromArchive(home, R.id.bcat_bangla_vasha);
         RecyclerView questions = (RecyclerView) ((ViewGroup) exam.findViewById(R.id.container)).getChildAt(0);
         TemplateView first = questions.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.native_ad);
         TemplateView second = questions.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.native_ad);
         assertEquals("Test Ad", ((TextView) first.getChildAt(0)).getText().toString());
-        assertEquals("", ((TextView) second.getChildAt(0)).getText().toString()); // one ad, one row
+        assertEquals("Test Ad", ((TextView) second.getChildAt(0)).getText().toString()); // one ad a row
     }
 
     @Test

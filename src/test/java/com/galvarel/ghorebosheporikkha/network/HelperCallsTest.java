@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.galvarel.ghorebosheporikkha.Models.InternetConnectivityChecker;
 import com.galvarel.ghorebosheporikkha.TestHost;
@@ -20,11 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Base64;
@@ -80,8 +84,12 @@ public class HelperCallsTest {
         ShadowLooper main = Shadows.shadowOf(Looper.getMainLooper());
         int[] told = {0};
         new InternetConnectivityChecker(activity, () -> told[0]++);
+        ActivityController<Activity> closed = Robolectric.buildActivity(Activity.class).setup();
+        int[] toldClosed = {0};
+        new InternetConnectivityChecker(closed.get(), () -> toldClosed[0]++);
 
         main.idleFor(Duration.ofSeconds(11));
+        closed.pause().stop().destroy(); // closed while the network is up
         assertTrue(NetworkUtil.isOnline(activity));
         network.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTING,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTING));
@@ -95,5 +103,18 @@ public class HelperCallsTest {
         assertEquals("Please check your internet connection and tray again", ShadowToast.getTextOfLatestToast());
         main.idleFor(Duration.ofSeconds(60));
         assertEquals(1, told[0]);
+        assertEquals(0, toldClosed[0]); // its checks ended with it
+    }
+
+    @Test
+    public void failureWithoutMessageGetsTheGenericTextAndCloses() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ProgressDialog pd = ProgressDialog.show(activity, null, "লোড হচ্ছে");
+        ErrorUtils.failureErrorHandle(pd, new java.io.IOException());
+        Field message = ProgressDialog.class.getDeclaredField("mMessageView");
+        message.setAccessible(true);
+        assertEquals("সার্ভার এরর..4545, এক মিনিট পর আবার চেষ্টা করুন", ((TextView) message.get(pd)).getText().toString());
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5500));
+        assertFalse(pd.isShowing());
     }
 }

@@ -1,9 +1,11 @@
 package com.galvarel.ghorebosheporikkha.network;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 import org.junit.Test;
 
+import java.net.SocketTimeoutException;
 import java.util.TimeZone;
 
 import replacementserver.TimeServers;
@@ -11,7 +13,7 @@ import replacementserver.TimeServers;
 /** J27: the internet time look-ups, against the time stand-ins that stubs/hosts points their names at. */
 public class TimeLookupTest {
 
-    @Test
+    @Test(timeout = 60000)
     public void ntpAndTimePageGiveThisMachinesClockAndNothingOnceThePageIsStopped() throws Exception {
         TimeZone zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Dhaka")); // the time page's zone, as on the users' phones
@@ -29,6 +31,8 @@ public class TimeLookupTest {
             time = NetworkUtil.formatTimeString();
             assertEquals("", time.date);
             assertEquals(0, time.timeinmillis);
+            // no reply comes from the stopped NTP stand-in, as when UDP loses it: the look-up gives up
+            assertThrows(SocketTimeoutException.class, TimeLookup::getCurrentTimeInMillis);
         } finally {
             TimeZone.setDefault(zone);
         }

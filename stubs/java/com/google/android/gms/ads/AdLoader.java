@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' AdLoader: loads native ads for an ad unit. There is no ad
-// service here: each loadAd answers later on the main looper with one plain NativeAd.
+// service here: each loadAds answers later on the main looper with as many plain NativeAds as asked.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -16,11 +16,11 @@ public class AdLoader {
         this.onNativeAdLoadedListener = onNativeAdLoadedListener;
     }
 
-    public void loadAd(AdRequest adRequest) {
+    public void loadAds(AdRequest adRequest, final int maxNumberOfAds) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (onNativeAdLoadedListener != null) {
+                for (int i = 0; i < maxNumberOfAds && onNativeAdLoadedListener != null; i++) {
                     onNativeAdLoadedListener.onNativeAdLoaded(new NativeAd("Test Ad"));
                 }
             }

@@ -17,4 +17,8 @@ public class FaceDetector {
     public Task<List<Face>> process(InputImage image) {
         return Tasks.<List<Face>>forResult(new ArrayList<Face>());
     }
+
+    /** Releases the detector; this stand-in holds no model to release. */
+    public void close() {
+    }
 }

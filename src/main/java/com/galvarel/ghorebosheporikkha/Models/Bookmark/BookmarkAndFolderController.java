@@ -92,7 +92,7 @@ public class BookmarkAndFolderController implements InterfaceForAddingAndRemovin
 
             @Override
             public void onFailure(Call<Folder> call, Throwable t) {
-
+                server_error(t);
             }
         });
     }
@@ -362,6 +362,6 @@ public class BookmarkAndFolderController implements InterfaceForAddingAndRemovin
     }
 
     private void server_error(Throwable t) {
-
+        bookmark_unable_to_add();
     }
 }

@@ -123,7 +123,11 @@ public class BookmarkAndFolderControllerForShowingBookmarksAndRemoving extends B
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                bookmark_succesfully_removed(response.body());
+                if (response.isSuccessful()) {
+                    bookmark_succesfully_removed(response.body());
+                } else {
+                    thereWasAnError();
+                }
             }
 
             @Override
@@ -232,6 +236,6 @@ public class BookmarkAndFolderControllerForShowingBookmarksAndRemoving extends B
     }
 
     private void thereWasAnError() {
-
+        bookmark_unable_to_add();
     }
 }

@@ -27,8 +27,9 @@ public class PageControllerForAttendedExams extends PageController {
     public PageControllerForAttendedExams(Context context, RecyclerView recyclerView, RecyclerView.Adapter mAdapter, List<Exam> mData, Activity activity) {
         super(context, recyclerView, mAdapter, activity);
         this.mDatalist = mData;
-        // The caller's list is emptied before the first page is requested.
+        // The caller's list is emptied before the first page is requested, which counts as loading.
         mData.clear();
+        isLoading =true;
         obtainAgain();
     }
 

@@ -66,13 +66,16 @@ public class PageControllerForBookmarks extends PageController {
     }
 
     public void enqueInBackgroundForResult(Call<BookmarksResponsePaginated> call){
+        final int requested_folder_id = folder_id;
 
         // Retrofit runs the call in the background and, on Android, delivers callbacks on the main
         // thread, so the adapter can be touched here. Non-2xx replies go to items_not_found_error;
-        // network or parse failures go to onFailure.
+        // network or parse failures go to onFailure. A late reply for a folder no longer shown is
+        // dropped, so that its rows never join the new folder's.
         call.enqueue(new Callback<BookmarksResponsePaginated>() {
             @Override
             public void onResponse(Call<BookmarksResponsePaginated> call, Response<BookmarksResponsePaginated> response) {
+                if(requested_folder_id != folder_id) return;
                 if(response.isSuccessful()) bookmark_found_from_server(response.body());
                 else items_not_found_error();
             }

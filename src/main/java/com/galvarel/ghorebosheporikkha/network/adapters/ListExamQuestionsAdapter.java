@@ -132,7 +132,7 @@ public class ListExamQuestionsAdapter extends RecyclerView.Adapter<ListExamQuest
         // another question's userAns.
         removeAllListenners(holder);
 
-        if (mDataset.get(position).getUserAns() != null) {
+        if (mDataset.get(position).getUserAns() != null && !mDataset.get(position).getUserAns().equals("Z")) {
             if (mDataset.get(position).getUserAns().equals("A")) {
                 holder.cha.setChecked(true);
                 uncheckAllCheckboxes(holder, 1, position);
@@ -148,8 +148,8 @@ public class ListExamQuestionsAdapter extends RecyclerView.Adapter<ListExamQuest
             }
         } else {
             // Clearing from 1 unchecks b, c and d, and clearing from 4 unchecks a, b and c, so the
-            // two calls together leave all four boxes unchecked. A non-null userAns other than "A"
-            // to "D" (such as "Z") matches no branch and leaves the boxes as they were.
+            // two calls together leave all four boxes unchecked, for no answer and for the "Z" of
+            // an unchecked one.
             uncheckAllCheckboxes(holder, 1, position);
             uncheckAllCheckboxes(holder, 4, position);
         }

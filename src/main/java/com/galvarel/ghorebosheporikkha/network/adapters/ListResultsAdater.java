@@ -80,9 +80,11 @@ public class ListResultsAdater extends RecyclerView.Adapter<ListResultsAdater.My
     }
 
     private void loadStudentGoogleImage(MyViewHolder holder, int position) {
-        // A null image URL skips the Glide call entirely.
+        // A null image URL clears the recycled holder's image, and any load still running into it.
         if(mDataset.get(position).getUser().getGoogleImg()!=null) {
             Glide.with(mContext).load(String.valueOf(mDataset.get(position).getUser().getGoogleImg())).into(holder.img_student);
+        } else {
+            Glide.with(mContext).clear(holder.img_student);
         }
     }
 

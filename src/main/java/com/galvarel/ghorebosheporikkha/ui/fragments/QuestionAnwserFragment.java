@@ -22,7 +22,9 @@ public class QuestionAnwserFragment extends Fragment {
                              Bundle savedInstanceState) {
 
         // The flag picks the layout. The host callback fires on every view creation, not just the
-        // first.
+        // first. A copy that the fragment manager recreated has no callback and shows nothing: the
+        // host's onCreate replaces it with a new fragment.
+        if (interfaceForFragmentInitializationDone == null) return null;
         return isRecycleView ? createViewForRecycleview(inflater,container) :createViewForNormalView(inflater,container);
     }
 
@@ -46,7 +48,13 @@ public class QuestionAnwserFragment extends Fragment {
 
 
     /**
-     * The callback is called unconditionally in onCreateView, so it must not be null.
+     * Used by the fragment manager when it recreates the fragment after a restart.
+     */
+    public QuestionAnwserFragment() {
+    }
+
+    /**
+     * The callback is called in onCreateView, so it must not be null.
      */
     public QuestionAnwserFragment(InterfaceForFragmentInitializationDone interfaceForFragmentInitializationDone, boolean isRecycleView) {
         this.interfaceForFragmentInitializationDone = interfaceForFragmentInitializationDone;

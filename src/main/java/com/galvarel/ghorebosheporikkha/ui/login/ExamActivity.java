@@ -662,7 +662,8 @@ public class ExamActivity extends AppCompatActivity implements ServiceCallbacks 
             unbindService(mConnection);
             mBounded = false;
         }
-        interfaceForActivityStopStartResult.onStop();
+        if(interfaceForActivityStopStartResult!=null)
+            interfaceForActivityStopStartResult.onStop();
     }
 
     public long getCurrentTimeFromDevice() {
@@ -844,7 +845,8 @@ public class ExamActivity extends AppCompatActivity implements ServiceCallbacks 
         if (timehandler != null) {
             timehandler.removeCallbacksAndMessages(null);
         }
-        interfaceForActivityStopStartResult.onBackToHome();
+        if(interfaceForActivityStopStartResult!=null)
+            interfaceForActivityStopStartResult.onBackToHome();
         Intent i = new Intent(ExamActivity.this, MainActivity.class);
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(i);

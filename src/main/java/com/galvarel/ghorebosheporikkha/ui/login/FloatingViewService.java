@@ -92,9 +92,9 @@ public class FloatingViewService extends Service {
         super.onCreate();
         System.out.println("xxxx service started on create");
 
-        // Enters the foreground at once with an empty notification. showNotification later calls
-        // startForeground again with id 119 and a built notification.
-        Notification notification = new Notification();
+        // Enters the foreground at once with the minimal notification, on its channel from Android
+        // O. showNotification later calls startForeground again with id 119 and a built notification.
+        Notification notification = getNotification();
         startForeground(1,notification);
         return;
 
@@ -122,6 +122,8 @@ public class FloatingViewService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         super.onStartCommand(intent,startId,startId);
+        // A tap on one of the notification's actions starts no second submit chain.
+        if (intent != null && intent.getAction() != null) return Service.START_STICKY;
         // Must run first: it creates tokenManager and postService, which the next lines and both
         // submit paths use.
         initializeRESTAPI();
@@ -189,17 +191,23 @@ public class FloatingViewService extends Service {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run(){
-                            // Removes the notification, but the service itself keeps running.
+                            // Removes the notification and stops the service, so that no
+                            // restart sends the accepted marks again.
                             stopForeground(true);
+                            stopSelf();
 
                             return;
                         }},10000);
                 } else {
                     ApiCustomError error = ErrorUtils.parseError(new RetrofitBuilder(),response, response.code());
-                   // Both branches reach the same retry below. An "exam_given" status only changes
-                   // the log line.
+                   // "exam_given": the server has these answers already, so they count as submitted
+                   // and the service stops. Any other error is retried below.
                    if( error.getStatus() != null && error.getStatus().equals("exam_given")){
                        System.out.println("xxxx exam given " + response.errorBody());
+                       if(serviceCallbacks != null)
+                           serviceCallbacks.doMarkSubmitDone();
+                       stopSelf();
+                       return;
                    }
                    else {
                        System.out.println("xxxx server busy " + response.errorBody());
@@ -259,6 +267,7 @@ public class FloatingViewService extends Service {
                         @Override
                         public void run(){
                             stopForeground(true);
+                            stopSelf();
 
                             return;
                         }},10000);
@@ -266,6 +275,10 @@ public class FloatingViewService extends Service {
                     ApiCustomError error = ErrorUtils.parseError(new RetrofitBuilder(),response, response.code());
                     if( error.getStatus() != null && error.getStatus().equals("exam_given")){
                         System.out.println("xxxx exam given " + response.errorBody());
+                        if(serviceCallbacks != null)
+                            serviceCallbacks.doMarkSubmitDone();
+                        stopSelf();
+                        return;
                     }
                     else {
                         System.out.println("xxxx server busy " + response.errorBody());
@@ -393,8 +406,8 @@ public class FloatingViewService extends Service {
     }
 
     /**
-     * Builds a separate minimal notification. It is not the one showNotification posts, and
-     * updateNotificationWithStrings does not change it.
+     * Builds a separate minimal notification, the one onCreate enters the foreground with. It is not
+     * the one showNotification posts, and updateNotificationWithStrings does not change it.
      */
     public Notification getNotification(){
 
@@ -407,7 +420,7 @@ public class FloatingViewService extends Service {
                 new NotificationCompat.Builder(this,channelId)
                         .setSmallIcon(android.R.drawable.ic_dialog_alert)
                         .setContentTitle("snap map fake location")
-                        .setPriority(NotificationManager.IMPORTANCE_DEFAULT)
+                        .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                         .setCategory(Notification.CATEGORY_SERVICE);
 
         Notification notification = notificationBuilder.build();

@@ -6,6 +6,7 @@ import android.widget.Toast;
 import androidx.multidex.MultiDexApplication;
 
 import com.facebook.stetho.Stetho;
+import com.galvarel.ghorebosheporikkha.BuildConfig;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import com.google.android.gms.security.ProviderInstaller;
@@ -16,7 +17,6 @@ import java.security.NoSuchAlgorithmException;
 import javax.net.ssl.SSLContext;
 
 import org.acra.ACRA;
-import org.acra.BuildConfig;
 import org.acra.ReportField;
 import org.acra.annotation.AcraCore;
 import org.acra.annotation.AcraMailSender;
@@ -50,6 +50,13 @@ public class MyApplication extends MultiDexApplication {
     private static Context context;
 
     @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // ACRA starts first, so that a crash later in start-up is reported too.
+        ACRA.init(this);
+    }
+
+    @Override
     public void onCreate() {
         super.onCreate();
 
@@ -78,8 +85,6 @@ public class MyApplication extends MultiDexApplication {
 
         // getAppContext returns null until onCreate reaches this line.
         MyApplication.context = getApplicationContext();
-        // ACRA starts last, so a crash earlier in onCreate is not reported by it.
-        ACRA.init(this);
     }
 
     public static Context getAppContext() {

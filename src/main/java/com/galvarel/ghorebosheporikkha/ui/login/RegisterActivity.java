@@ -34,6 +34,8 @@ import com.galvarel.ghorebosheporikkha.network.TokenManager;
 import com.galvarel.ghorebosheporikkha.network.TokenResponse;
 import com.galvarel.ghorebosheporikkha.shared.Utility;
 
+import java.util.Arrays;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -378,7 +380,7 @@ public class RegisterActivity extends AppCompatActivity {
                 bLogin.setEnabled(true);
 
                 ErrorUtils.failureErrorHandle(pd, t);
-                doEmail(t.getMessage() + t.getStackTrace());
+                doEmail(t.getMessage() + Arrays.toString(t.getStackTrace()));
             }
         });
 
@@ -546,7 +548,7 @@ public class RegisterActivity extends AppCompatActivity {
             public void onFailure(Call<String> call, Throwable t) {
                 Log.w(TAG, "onFailure: " + t.getMessage());
                 ErrorUtils.failureErrorHandle(pd, t);
-                doEmail(t.getMessage() + t.getStackTrace());
+                doEmail(t.getMessage() + Arrays.toString(t.getStackTrace()));
             }
         });
 

@@ -95,7 +95,11 @@ public class BookmarkAndFolderControllerTest {
         TestHost.waitFor(() -> BOOKMARKED.equals(ShadowToast.getTextOfLatestToast()));
 
         ListExamQuestionsAdapter.MyViewHolder second = (ListExamQuestionsAdapter.MyViewHolder) questions.findViewHolderForAdapterPosition(1);
-        second.bookmark.performClick();
+        // the folder list, asked for again once the folder was made, may come after the bookmark's answer
+        TestHost.waitFor(() -> {
+            second.bookmark.performClick();
+            return entries(second.spinner_for_bookmark_folder_selection).size() == 3;
+        });
         assertEquals(Arrays.asList("ফোল্ডার সিলেক্ট করুন", "Grammar", "নতুন ফোল্ডার তৈরি করুন"), entries(second.spinner_for_bookmark_folder_selection));
         second.spinner_for_bookmark_folder_selection.setSelection(1, false);
         TestHost.waitFor(() -> serverHas(api, bearer, "Grammar:" + shown.get(0).getId(), "Grammar:" + shown.get(1).getId()));

@@ -100,6 +100,15 @@ public class ExamActivityTest {
         tick(exam, 4, R.id.chkb); // unchecked again: unanswered
         tick(exam, 10, R.id.chkb);
         tick(exam, 11, R.id.chkd);
+        // a holder that showed question 1's answer, bound again for question 5 (unchecked): no box checked
+        RecyclerView.Adapter adapter = rows(exam).getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(rows(exam), adapter.getItemViewType(0));
+        adapter.bindViewHolder(holder, 0);
+        assertTrue(((CheckBox) holder.itemView.findViewById(R.id.chka)).isChecked());
+        adapter.bindViewHolder(holder, 4);
+        for (int box : new int[]{R.id.chka, R.id.chkb, R.id.chkc, R.id.chkd}) {
+            assertFalse(((CheckBox) holder.itemView.findViewById(box)).isChecked());
+        }
 
         // remaining time, refreshed every 5 s
         TextView duration = exam.findViewById(R.id.duration);

@@ -1,6 +1,8 @@
 package com.galvarel.ghorebosheporikkha.ui.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -14,10 +16,12 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.TextView;
 
+import com.galvarel.ghorebosheporikkha.MainActivity;
 import com.galvarel.ghorebosheporikkha.R;
 import com.galvarel.ghorebosheporikkha.TestHost;
 import com.galvarel.ghorebosheporikkha.Models.Result.ResultDataForUser;
 import com.galvarel.ghorebosheporikkha.network.TokenManager;
+import com.galvarel.ghorebosheporikkha.shared.Utility;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -92,5 +96,37 @@ public class FloatingViewServiceTest {
         ResultDataForUser result = ExamActivityTest.result(exam, 1);
         assertEquals("AAZZZZZZZZ", result.getq_ans());
         assertEquals(0.75, result.getmarks_obtained(), 1e-9);
+    }
+
+    @Test
+    public void serviceStopsOnceTheServerHasTheAnswersAndItsActionsStartNoSubmit() throws Exception {
+        MainActivity home = TestHost.home("t-service-1", "Service Taker");
+        TokenManager saved = TokenManager.INSTANCE;
+        saved.updateLastExamNumber(1);
+        saved.setMarks(1f);
+        saved.setStrAns("AZZZZZZZZZZZ");
+        saved.setIsFourHourExam(false);
+        Application app = RuntimeEnvironment.getApplication();
+
+        // "Stop Window" tapped on the notification: the service is in the foreground on its channel, and sends nothing
+        ServiceController<FloatingViewService> tapped = Robolectric.buildService(FloatingViewService.class,
+                new Intent(app, FloatingViewService.class).setAction(Constants.ACTION.PLAY_ACTION)).create();
+        Notification first = Shadows.shadowOf(tapped.get()).getLastForegroundNotification();
+        assertEquals("snap map channel", first.getChannelId());
+        assertNotNull(first.getSmallIcon());
+        tapped.startCommand(0, 1);
+        Thread.sleep(500); // time for a request, were one sent
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertNull(Utility.initializeApiClientWithAuthForActivity(home).getResultForUserForExam(1).execute().body().getData());
+
+        // accepted: the service stops itself 10 s later
+        ServiceController<FloatingViewService> service = Robolectric.buildService(FloatingViewService.class).create().startCommand(0, 2);
+        TestHost.waitFor(() -> ShadowToast.showedToast("Marks Submit Sucessfull"));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertTrue(Shadows.shadowOf(service.get()).isStoppedBySelf());
+
+        // started again (as after a restart): the server has these answers already, so it stops, with no retry
+        ServiceController<FloatingViewService> again = Robolectric.buildService(FloatingViewService.class).create().startCommand(0, 3);
+        TestHost.waitFor(() -> Shadows.shadowOf(again.get()).isStoppedBySelf());
     }
 }

@@ -1,5 +1,7 @@
 package com.galvarel.ghorebosheporikkha.ui.login;
 
+import android.content.Context;
+
 import com.galvarel.ghorebosheporikkha.TestHost;
 import com.galvarel.ghorebosheporikkha.network.TokenManager;
 
@@ -13,10 +15,15 @@ import butterknife.internal.DebouncingOnClickListener;
  */
 public class TestMyApplication extends MyApplication {
     @Override
-    public void onCreate() {
+    protected void attachBaseContext(Context base) {
         if (Thread.getDefaultUncaughtExceptionHandler() == null) {
             Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
         }
+        super.attachBaseContext(base);
+    }
+
+    @Override
+    public void onCreate() {
         TokenManager.INSTANCE = null;
         try {
             java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");

@@ -257,6 +257,13 @@ public class ExamModule  {
         postTimeHandlerEvery9Sec();
     }
 
+    /**
+     * Stops the 9-second updates. The screen that made this module calls it when it is destroyed.
+     */
+    public void removeTimeHandlerCallbacks() {
+        timehandler.removeCallbacksAndMessages(null);
+    }
+
 
 
 

@@ -346,8 +346,12 @@ public class TimeControllerForExam
     void exam_ended_text_setup()
     {
         System.out.println("kkkk exam ended, hours "+getHours()+" "+exam.getName()+ " minutes "+getMinutes());
-        //Exam over, 5 hours, 20 minutes, 30 seconds passed
-        if((-getHours())>0)
+        //Exam over, 1 day, 5 hours, 20 minutes, 30 seconds passed since its end
+        if(daysup>0)
+        {
+            examModuleUI.set_time_remaining_or_exceeded_button_text("পরীক্ষা শেষ, "+daysup+" দিন "+getHoursup()+" ঘণ্টা "+getMinutesup()+" মিনিট "+getSecondsup()+" সেকেন্ড পার হয়েছে");
+        }
+        else if(getHoursup()>0)
         {
             examModuleUI.set_time_remaining_or_exceeded_button_text("পরীক্ষা শেষ, "+getHoursup()+" ঘণ্টা "+getMinutesup()+" মিনিট "+getSecondsup()+" সেকেন্ড পার হয়েছে");
         }

@@ -48,6 +48,8 @@ public class TimeControllerForExamTest {
                 {30 * M, 30, "পরীক্ষা শেষ, 0 মিনিট 0 সেকেন্ড পার হয়েছে", false},
                 {40 * M, 30, "পরীক্ষা শেষ, 10 মিনিট 0 সেকেন্ড পার হয়েছে", false},
                 {2 * H + 33 * M, 30, "পরীক্ষা শেষ, 2 ঘণ্টা 3 মিনিট 0 সেকেন্ড পার হয়েছে", false},
+                {H + 20 * M, 30, "পরীক্ষা শেষ, 50 মিনিট 0 সেকেন্ড পার হয়েছে", false}, // counted from the end, not the start
+                {D + H + 40 * M, 30, "পরীক্ষা শেষ, 1 দিন 1 ঘণ্টা 10 মিনিট 0 সেকেন্ড পার হয়েছে", false},
         };
         for (Object[] k : cases) {
             controller.setExamAndExamDuration(exam, (Integer) k[1]);
