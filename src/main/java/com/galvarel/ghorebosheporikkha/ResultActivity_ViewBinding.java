@@ -17,7 +17,7 @@ import butterknife.internal.Utils;
 public class ResultActivity_ViewBinding implements Unbinder {
   private ResultActivity target;
 
-  private View view7f0800cf;
+  private View button_for_given_answersView;
 
   @UiThread
   public ResultActivity_ViewBinding(ResultActivity target) {
@@ -33,7 +33,7 @@ public class ResultActivity_ViewBinding implements Unbinder {
     // Throws if the layout lacks the view; the message names the field and method.
     view = Utils.findRequiredView(source, R.id.button_given_answers, "field 'button_for_given_answers' and method 'seeMyPersonalGivenAnswers'");
     target.button_for_given_answers = Utils.castView(view, R.id.button_given_answers, "field 'button_for_given_answers'", Button.class);
-    view7f0800cf = view;
+    button_for_given_answersView = view;
     // Repeated rapid clicks collapse into one call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class ResultActivity_ViewBinding implements Unbinder {
     target.txt_personal_info = null;
 
     // Removes the listener so the view no longer references the activity.
-    view7f0800cf.setOnClickListener(null);
-    view7f0800cf = null;
+    button_for_given_answersView.setOnClickListener(null);
+    button_for_given_answersView = null;
   }
 }

@@ -13,11 +13,11 @@ import com.galvarel.ghorebosheporikkha.R;
 public class RegisterActivity_ViewBinding implements Unbinder {
     private RegisterActivity target;
 
-    private View view7f080178;
+    private View bRegisterFormView;
 
-    private View view7f080144;
+    private View bLoginFormView;
 
-    private View view7f080177;
+    private View bRegisterView;
 
     public RegisterActivity_ViewBinding(RegisterActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -32,7 +32,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.edpt = Utils.findRequiredViewAsType(source, R.id.dpt, "field 'edpt'", EditText.class);
         view = Utils.findRequiredView(source, R.id.registerformopen, "field 'bRegisterForm' and method 'openRegistration'");
         target.bRegisterForm = Utils.castView(view, R.id.registerformopen, "field 'bRegisterForm'", Button.class);
-        view7f080178 = view;
+        bRegisterFormView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -41,7 +41,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.loginformopen, "field 'bLoginForm' and method 'openLoginForm'");
         target.bLoginForm = Utils.castView(view, R.id.loginformopen, "field 'bLoginForm'", Button.class);
-        view7f080144 = view;
+        bLoginFormView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.register, "field 'bRegister' and method 'registeract'");
         target.bRegister = Utils.castView(view, R.id.register, "field 'bRegister'", Button.class);
-        view7f080177 = view;
+        bRegisterView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -76,11 +76,11 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.bLogin = null;
         target.bOvijog = null;
 
-        view7f080178.setOnClickListener(null);
-        view7f080178 = null;
-        view7f080144.setOnClickListener(null);
-        view7f080144 = null;
-        view7f080177.setOnClickListener(null);
-        view7f080177 = null;
+        bRegisterFormView.setOnClickListener(null);
+        bRegisterFormView = null;
+        bLoginFormView.setOnClickListener(null);
+        bLoginFormView = null;
+        bRegisterView.setOnClickListener(null);
+        bRegisterView = null;
     }
 }
