@@ -94,7 +94,7 @@ public class BookmarksActivity extends AppCompatActivity {
     {
         spinner=findViewById(R.id.spinner_for_bookmark_folder_selection_and_deletion);
 
-        bookmarkAndFolderControllerForShowingBookmarks=new BookmarkAndFolderControllerForShowingBookmarksAndRemoving(this,spinner,(Button) findViewById(R.id.button_for_deleting_folder),pageControllerForBookmarks,examAdapterBookmarks.getAdapter());
+        bookmarkAndFolderControllerForShowingBookmarks=new BookmarkAndFolderControllerForShowingBookmarksAndRemoving(this,spinner,findViewById(R.id.button_for_deleting_folder),pageControllerForBookmarks,examAdapterBookmarks.getAdapter());
     }
 
     @OnClick(R.id.bhome_from_bookmarks)

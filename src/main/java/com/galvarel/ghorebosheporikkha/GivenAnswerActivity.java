@@ -361,7 +361,7 @@ public class GivenAnswerActivity extends AppCompatActivity implements ListGivenA
     {
         // Taps before any question has loaded do nothing.
         if(selectedQuestion!=null)
-            bookmarkAndFolderControllerForExam.addBookmark_called_from_adapter(selectedQuestion.getId(),(Spinner)findViewById(R.id.spinner_for_bookmark_folder_selection),(Button)findViewById(R.id.b_bookmark));
+            bookmarkAndFolderControllerForExam.addBookmark_called_from_adapter(selectedQuestion.getId(),findViewById(R.id.spinner_for_bookmark_folder_selection),findViewById(R.id.b_bookmark));
 
     }
 

@@ -95,7 +95,7 @@ public class ResultActivity extends AppCompatActivity implements NotifyAboutErro
 
     // RecyclerView needs a layout manager to position its item views
     public void setLayoutManagerToRecycleView() {
-        recyclerView = (RecyclerView)findViewById(R.id.recycle_results);
+        recyclerView = findViewById(R.id.recycle_results);
         mLayoutManager = new LinearLayoutManagerWrapper(ResultActivity.this);
         recyclerView.setLayoutManager(mLayoutManager);
     }

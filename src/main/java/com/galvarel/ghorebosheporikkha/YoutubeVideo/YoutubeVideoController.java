@@ -50,10 +50,10 @@ int youtubePlayerWidth = 600;
     }
 
     private void initializeViews(View layout) {
-        playerView = (YouTubePlayerView) layout.findViewById(R.id.youtube_player_view_for_question);
-        explanationPlayerView = (YouTubePlayerView) layout.findViewById(R.id.youtube_player_view_for_explanation);
-        button_play_video = (Button) layout.findViewById(R.id.button_play_video);
-        button_play_explanation_video = (Button) layout.findViewById(R.id.button_play_video_for_explanation);
+        playerView = layout.findViewById(R.id.youtube_player_view_for_question);
+        explanationPlayerView = layout.findViewById(R.id.youtube_player_view_for_explanation);
+        button_play_video = layout.findViewById(R.id.button_play_video);
+        button_play_explanation_video = layout.findViewById(R.id.button_play_video_for_explanation);
     }
 
     private void playYoutubeVideoForQuestion(Question question) {
@@ -88,11 +88,10 @@ int youtubePlayerWidth = 600;
         // The button stays hidden until onPlay shows it.
         button_to_play_video.setVisibility(View.GONE);
         String API_KEY = "YOUR_YOUTUBE_API_KEY";
-        String videoId = youtube_id;
         // youtubePlayerWidth is passed by value here, so a later setWidth call changes the field
         // but not this player's width argument.
         playerView.initPlayer(
-                API_KEY, videoId, "https://cdn.rawgit.com/flipkart-incubator/inline-youtube-view/60bae1a1/youtube-android/youtube_iframe_player.html",
+                API_KEY, youtube_id, "https://cdn.rawgit.com/flipkart-incubator/inline-youtube-view/60bae1a1/youtube-android/youtube_iframe_player.html",
 
                 // player quality
                 2, new YouTubeEventListener() {

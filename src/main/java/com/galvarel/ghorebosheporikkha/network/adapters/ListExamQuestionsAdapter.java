@@ -161,7 +161,7 @@ public class ListExamQuestionsAdapter extends RecyclerView.Adapter<ListExamQuest
         controllAllCheckboxAndColorAnswersIfExamEnded(holder, position);
         // The instance is not kept. Only its construction with this row's view and question is
         // used.
-        YoutubeVideoController youtubeVideoController = new YoutubeVideoController(fragment, holder.view, mDataset.get(position));
+        new YoutubeVideoController(fragment, holder.view, mDataset.get(position));
         System.out.println("youtube id test " + mDataset.get(position).getYoutube_id() + " " + mDataset.get(position).getYoutube_id_for_explanation());
         nativeAdController.loadAdIntoTemplate(holder.templateView);
     }
@@ -444,23 +444,23 @@ public class ListExamQuestionsAdapter extends RecyclerView.Adapter<ListExamQuest
         public MyViewHolder(LinearLayout v) {
             super(v);
             view = v;
-            tquestion = (TextView) v.findViewById(R.id.tquestion);
-            toptiona = (TextView) v.findViewById(R.id.toptiona);
-            toptionb = (TextView) v.findViewById(R.id.toptionb);
-            toptionc = (TextView) v.findViewById(R.id.toptionc);
-            toptiond = (TextView) v.findViewById(R.id.toptiond);
-            texplanation = (TextView) v.findViewById(R.id.texplanation);
-            cha = (CheckBox) v.findViewById(R.id.chka);
-            chb = (CheckBox) v.findViewById(R.id.chkb);
-            chc = (CheckBox) v.findViewById(R.id.chkc);
-            chd = (CheckBox) v.findViewById(R.id.chkd);
-            bookmark = (Button) v.findViewById(R.id.b_bookmark);
-            b_load_more_questions = (Button) v.findViewById(R.id.b_loadMore_questions);
-            card_question_text = (CardView) v.findViewById(R.id.card_question_text);
+            tquestion = v.findViewById(R.id.tquestion);
+            toptiona = v.findViewById(R.id.toptiona);
+            toptionb = v.findViewById(R.id.toptionb);
+            toptionc = v.findViewById(R.id.toptionc);
+            toptiond = v.findViewById(R.id.toptiond);
+            texplanation = v.findViewById(R.id.texplanation);
+            cha = v.findViewById(R.id.chka);
+            chb = v.findViewById(R.id.chkb);
+            chc = v.findViewById(R.id.chkc);
+            chd = v.findViewById(R.id.chkd);
+            bookmark = v.findViewById(R.id.b_bookmark);
+            b_load_more_questions = v.findViewById(R.id.b_loadMore_questions);
+            card_question_text = v.findViewById(R.id.card_question_text);
             layout_first_two_questions = v.findViewById(R.id.layout_first_two_questions);
             layout_second_two_questions = v.findViewById(R.id.layout_second_two_questions);
             layout_explanation = v.findViewById(R.id.layout_explanation);
-            spinner_for_bookmark_folder_selection = (Spinner) v.findViewById(R.id.spinner_for_bookmark_folder_selection);
+            spinner_for_bookmark_folder_selection = v.findViewById(R.id.spinner_for_bookmark_folder_selection);
             templateView = v.findViewById(R.id.native_ad);
         }
     }

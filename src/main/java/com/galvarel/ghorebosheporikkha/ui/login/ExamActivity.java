@@ -194,12 +194,11 @@ public class ExamActivity extends AppCompatActivity implements ServiceCallbacks 
     }
 
     public void updateUIForExamTitle() {
-        String st = en.getName();
-        if (st.contains("$$$")) {
-            st = st.substring(3);
+        String examName = en.getName();
+        if (examName.contains("$$$")) {
+            examName = examName.substring(3);
         }
-        String str = "পরীক্ষার নামঃ " + st;
-        texamname.setText(str);
+        texamname.setText("পরীক্ষার নামঃ " + examName);
         tcategory.setText(en.getCategory());
         tsubcat.setText(en.getSub_category() + "\nবিঃদ্রঃ পরীক্ষার সময় শেষে উত্তর ও ব্যাখ্যা দেখতে পাবেন\n" +
                 "পরীক্ষা দেয়া হয়ে গেলে উত্তর সাবমিট করতে স্ক্রিনের নিচে সাবমিট বাটনে চাপ দিন ");
