@@ -1,6 +1,7 @@
 package com.galvarel.ghorebosheporikkha.network.adapters;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,13 +72,13 @@ public class ListGivenAnswersAdapter extends RecyclerView.Adapter<ListGivenAnswe
     public void setTextViewColorBasedOnCorrectOrWrong(Answer a,TextView t){
         if(a.given.contentEquals(a.correct))
         {
-            t.setBackgroundColor(0xFF00FF00);
+            t.setBackgroundColor(Color.GREEN);
         }else if(!a.given.contentEquals(a.correct)){
-            t.setBackgroundColor(0xFFFF0000);
+            t.setBackgroundColor(Color.RED);
         }
 
         if(a.given.contentEquals("Z"))
-            t.setBackgroundColor(0xFFFFFF00);
+            t.setBackgroundColor(Color.YELLOW);
     }
 
     // total number of rows

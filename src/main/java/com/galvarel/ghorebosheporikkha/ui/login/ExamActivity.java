@@ -929,7 +929,7 @@ public class ExamActivity extends AppCompatActivity implements ServiceCallbacks 
     }
 
     private void reduceTimeInMinutes(int min) {
-        tlong_examendtime -= (1000 * 60) * min;
+        tlong_examendtime -= ONE_MINUTE_IN_MILLIS * min;
     }
 
     @Override

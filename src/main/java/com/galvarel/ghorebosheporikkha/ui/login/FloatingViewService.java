@@ -148,7 +148,7 @@ public class FloatingViewService extends Service {
         validator = new AwesomeValidation(ValidationStyle.TEXT_INPUT_LAYOUT);
 
         //create an object of SharedPreferences to store and fetch data
-        SharedPreferences pref = getSharedPreferences("prefs",0);
+        SharedPreferences pref = getSharedPreferences("prefs", MODE_PRIVATE);
 
         //initialize the token manager
         tokenManager = TokenManager.getInstance(pref);
