@@ -144,10 +144,10 @@ public class BookmarkAndFolderController implements InterfaceForAddingAndRemovin
         // client used for the other calls.
         Call<FolderResponse> call = Utility.initializeApiClient()
                 .getAllFoldersForCurrentUser("Bearer " + Utility.getTokenManager(activity).getToken());
-        enqueInBackgroundForPageResponseOfPastArchiveExams(call);
+        enqueInBackgroundForFolderList(call);
     }
 
-    public void enqueInBackgroundForPageResponseOfPastArchiveExams(Call<FolderResponse> call) {
+    public void enqueInBackgroundForFolderList(Call<FolderResponse> call) {
         call.enqueue(new Callback<FolderResponse>() {
             @Override
             public void onResponse(Call<FolderResponse> call, Response<FolderResponse> response) {
@@ -172,8 +172,8 @@ public class BookmarkAndFolderController implements InterfaceForAddingAndRemovin
      */
     private void folders_found(FolderResponse body) {
         folders.clear();
-        for (Folder data : body.getData()) {
-            folders.add(data);
+        for (Folder folder : body.getData()) {
+            folders.add(folder);
         }
         bookmarksStatus.bookmarksFoldersLoadedAndBookmarksFound();
         allFoldersLoaded();
@@ -185,10 +185,10 @@ public class BookmarkAndFolderController implements InterfaceForAddingAndRemovin
 
     /*methods related to spinner*/
     @Override
-    public void addBookmark_called_from_adapter(int id, Spinner spinner_for_bookmark_folder_selection, Button bookmark) {
+    public void addBookmark_called_from_adapter(int question_id, Spinner spinner_for_bookmark_folder_selection, Button bookmark) {
         // Taps that arrive before the folder list has loaded are ignored. No spinner is shown.
         if (bookmarksStatus.isBookmarksFolderLoaded()) {
-            createListAndAddItemsToSpinner(spinner_for_bookmark_folder_selection, bookmark, id);
+            createListAndAddItemsToSpinner(spinner_for_bookmark_folder_selection, bookmark, question_id);
         }
     }
 
@@ -353,7 +353,7 @@ public class BookmarkAndFolderController implements InterfaceForAddingAndRemovin
     }
 
     @Override
-    public void remove_bookmark_called_from_adapter(Integer exam_id, Integer id) {
+    public void remove_bookmark_called_from_adapter(Integer exam_id, Integer question_id) {
 
     }
 

@@ -105,9 +105,9 @@ public class BookmarkAndFolderControllerForShowingBookmarksAndRemoving extends B
     }
 
     @Override
-    public void remove_bookmark_called_from_adapter(Integer exam_id, Integer id) {
-        super.remove_bookmark_called_from_adapter(exam_id, id);
-        remove_bookmark(exam_id, id);
+    public void remove_bookmark_called_from_adapter(Integer exam_id, Integer question_id) {
+        super.remove_bookmark_called_from_adapter(exam_id, question_id);
+        remove_bookmark(exam_id, question_id);
     }
 
     /**

@@ -56,7 +56,7 @@ public class BookmarksStatus {
         return is_bookmark_folders_loaded && is_folders_found;
     }
 
-    public boolean isFoldersLoadedFromTheWebAndFoldersNOTNOTFound(){
+    public boolean isFoldersLoadedFromTheWebAndFoldersNotFound(){
         return is_bookmark_folders_loaded && ! is_folders_found;
     }
 
