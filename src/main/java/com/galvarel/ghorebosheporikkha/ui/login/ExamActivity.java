@@ -766,7 +766,7 @@ public class ExamActivity extends AppCompatActivity implements ServiceCallbacks 
     }
 
     public void calculateMarks() {
-        float tnegative = en.getNegative() / 100.0f;
+        float negativeMark = en.getNegative() / 100.0f;
         for (Iterator<Question> iter = examAdapterRunningOrReading.getmDataList().iterator(); iter.hasNext(); ) {
             Question q = iter.next();
             if ((q.getUserAns() != null) && (!q.getUserAns().equals("Z"))) {
@@ -776,7 +776,7 @@ public class ExamActivity extends AppCompatActivity implements ServiceCallbacks 
 
                     nt_correct_count++;
                 } else {
-                    total_marks -= tnegative;
+                    total_marks -= negativeMark;
                     nt_wrong_count++;
                 }
                 if (q.getUserAns() == null) {
@@ -913,8 +913,8 @@ public class ExamActivity extends AppCompatActivity implements ServiceCallbacks 
         }, 5000);
     }
 
-    public void calculatetime(long l) {
-        tlong_timenow = tlong_timenow + l;
+    public void calculatetime(long elapsedMillis) {
+        tlong_timenow = tlong_timenow + elapsedMillis;
 
         if (tlong_timenow <= tlong_examendtime) {
             isExamRunning = true;

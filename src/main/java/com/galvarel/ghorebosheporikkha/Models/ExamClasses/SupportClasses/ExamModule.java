@@ -183,15 +183,15 @@ public class ExamModule  {
             catch (Exception e) {}
 
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            String xxx = null;
+            String exam_time = null;
             Date examstartdate = null;
             try {
-                xxx = exam.getExam_time();
+                exam_time = exam.getExam_time();
 
 
 
-                System.out.println("xxxx start time "+xxx);
-                examstartdate = simpleDateFormat.parse(xxx);
+                System.out.println("xxxx start time "+exam_time);
+                examstartdate = simpleDateFormat.parse(exam_time);
 
                 long examfinishtime = examstartdate.getTime() + timeControllerForExam.getExamDurationInMinutes()*60000L;
                 Date examfinishdate = new Date(examfinishtime);

@@ -27,9 +27,9 @@ public class TimeControllerForExam
         return days;
     }
 
-    public void setDays(int daz)
+    public void setDays(int days)
     {
-        this.days = daz;
+        this.days = days;
     }
 
 
@@ -120,19 +120,19 @@ public class TimeControllerForExam
      * Expects an hour from 0 to 23. Hours 0–4 and 20–23 share the last label. Hours above 12 print
      * minus 12, so 15 prints as 3 and 0 stays 0.
      */
-    public String getGhonta(int date)
+    public String getGhonta(int hour)
     {
         //Sokal 9 ta
         String ghonta="";
-        if(date>4 && date<12)
+        if(hour>4 && hour<12)
         {
             ghonta="সকাল";
         }
-        else if(date>=12 && date<16)
+        else if(hour>=12 && hour<16)
         {
             ghonta="দুপুর";
         }
-        else if(date>=16 && date<20)
+        else if(hour>=16 && hour<20)
         {
             ghonta="সন্ধ্যা";
         }
@@ -140,7 +140,7 @@ public class TimeControllerForExam
         {
             ghonta="রাত";
         }
-        return ghonta+" "+(date>12?(date-12):date)+" টা";
+        return ghonta+" "+(hour>12?(hour-12):hour)+" টা";
     }
 
     /**
