@@ -144,16 +144,16 @@ public class GivenAnswerActivity extends AppCompatActivity implements ListGivenA
 
 
     /**
-     * This parameter shadows the position field and holds the one-based serial.
+     * serial is the one-based question serial.
      */
-    private void obtain_question_for_exam_with_serial(int position) {
-        Call<QuestionResponse> req = Utility.initializeApiClientWithAuthForActivity(this).getQuestionForExamAndQuestionSerialNumber(examId, position);
+    private void obtain_question_for_exam_with_serial(int serial) {
+        Call<QuestionResponse> req = Utility.initializeApiClientWithAuthForActivity(this).getQuestionForExamAndQuestionSerialNumber(examId, serial);
         enqueInBackgroundForResult(req);
     }
 
 
-    public void enqueInBackgroundForResult(Call<QuestionResponse> r) {
-        r.enqueue(new Callback<QuestionResponse>() {
+    public void enqueInBackgroundForResult(Call<QuestionResponse> call) {
+        call.enqueue(new Callback<QuestionResponse>() {
             @Override
             public void onResponse(Call<QuestionResponse> call, Response<QuestionResponse> response) {
                 System.out.println("result activity " + response.code() + " " + response.body());
@@ -365,8 +365,8 @@ public class GivenAnswerActivity extends AppCompatActivity implements ListGivenA
 
     }
 
-    private void enqueInBackground_add_bookmark_Result(Call<String> r) {
-        r.enqueue(new Callback<String>() {
+    private void enqueInBackground_add_bookmark_Result(Call<String> call) {
+        call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 bookmark_succesfully_added(response.body());

@@ -156,8 +156,8 @@ public class ResultActivity extends AppCompatActivity implements NotifyAboutErro
      */
     private void obtain_result_for_this_user() {
         System.out.println("result activity calling to get result for user");
-        Call<ResultResponseForUser> call2 = Utility.initializeApiClientWithAuthForActivity(this).getResultForUserForExam(examId);
-        enqueInBackgroundForResultOftherUser(call2);
+        Call<ResultResponseForUser> call = Utility.initializeApiClientWithAuthForActivity(this).getResultForUserForExam(examId);
+        enqueInBackgroundForResultOftherUser(call);
 
     }
     public void enqueInBackgroundForResultOftherUser(@NonNull final Call<ResultResponseForUser> call) {
@@ -180,13 +180,13 @@ public class ResultActivity extends AppCompatActivity implements NotifyAboutErro
             }
         });
     }
-    private void results_found_from_server_for_user_result(ResultResponseForUser responseAnswerSequence) {
+    private void results_found_from_server_for_user_result(ResultResponseForUser resultResponseForUser) {
         // Null data means the server has no result for this user in this exam.
-        if(null!=responseAnswerSequence.getData()) {
-            System.out.println("result activity result found for user! "+responseAnswerSequence.getData().getq_ans());
-            System.out.println("result activity result found for user! "+responseAnswerSequence.getData().getRank()+" "+responseAnswerSequence.getData().gettotal_participants());
+        if(null!=resultResponseForUser.getData()) {
+            System.out.println("result activity result found for user! "+resultResponseForUser.getData().getq_ans());
+            System.out.println("result activity result found for user! "+resultResponseForUser.getData().getRank()+" "+resultResponseForUser.getData().gettotal_participants());
 
-            arrangeResultOfMeForSendingToGivenAnserAndActivateButton(responseAnswerSequence.getData());
+            arrangeResultOfMeForSendingToGivenAnserAndActivateButton(resultResponseForUser.getData());
         } else{
             /**
              * in case the student has not taken the exam
@@ -203,7 +203,7 @@ public class ResultActivity extends AppCompatActivity implements NotifyAboutErro
      * Rank, marks and answers come from the server, while name, department, university and roll
      * come from the locally stored user details.
      */
-    private void arrangeResultOfMeForSendingToGivenAnserAndActivateButton(ResultDataForUser responseAnswerSequence) {
+    private void arrangeResultOfMeForSendingToGivenAnserAndActivateButton(ResultDataForUser resultDataForUser) {
 
         resultOfme = new ResultOfOneStudent();
         UserForResult user = new UserForResult();
@@ -215,15 +215,15 @@ public class ResultActivity extends AppCompatActivity implements NotifyAboutErro
         user.setId(tokenManager.getUserDetails().getRoll_number());
 
         resultOfme.setUser(user);
-        resultOfme.setQAns(responseAnswerSequence.getq_ans());
-        resultOfme.setRank(responseAnswerSequence.getRank());
-        resultOfme.setMarksObtained((float) responseAnswerSequence.getmarks_obtained());
-        resultOfme.setTotalParticipants(responseAnswerSequence.gettotal_participants());
+        resultOfme.setQAns(resultDataForUser.getq_ans());
+        resultOfme.setRank(resultDataForUser.getRank());
+        resultOfme.setMarksObtained((float) resultDataForUser.getmarks_obtained());
+        resultOfme.setTotalParticipants(resultDataForUser.gettotal_participants());
 
         /**
          * in case rank is 999999, which means result si not processed
          */
-        if(responseAnswerSequence.getRank()==999999L) {
+        if(resultDataForUser.getRank()==999999L) {
             System.out.println("result activity result found for user! but still processing, rank is null");
             showMessageWithTitle("রেজাল্ট প্রোসেস করা হচ্ছে", "আপনার মার্ক সাবমিট সফল হয়েছে, রেজাল্ট প্রোসেস করা হচ্ছে, ১০ মিনিট লাগতে পারে, ধন্যবাদ");
             resultOfme.setRank(0L);

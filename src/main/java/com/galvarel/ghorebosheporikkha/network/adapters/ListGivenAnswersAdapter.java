@@ -40,13 +40,13 @@ public class ListGivenAnswersAdapter extends RecyclerView.Adapter<ListGivenAnswe
     public void storeAnswersSequenceToList(String correctAnsSequence,String givenAnsSequence){
         int givenAnsLength = givenAnsSequence.length();
         for(int i=0;i<correctAnsSequence.length();i++){
-            Answer temp = new Answer();
-            temp.correct = ""+correctAnsSequence.charAt(i);
+            Answer answer = new Answer();
+            answer.correct = ""+correctAnsSequence.charAt(i);
             if(i<givenAnsLength)
-                temp.given = ""+givenAnsSequence.charAt(i);
+                answer.given = ""+givenAnsSequence.charAt(i);
             else
-                temp.given = "Z";
-            mData.add(temp);
+                answer.given = "Z";
+            mData.add(answer);
         }
     }
 
@@ -69,16 +69,16 @@ public class ListGivenAnswersAdapter extends RecyclerView.Adapter<ListGivenAnswe
      * Green means a match and red a mismatch. Yellow for "Z" (unanswered) overrides both, even
      * when the correct character is also "Z".
      */
-    public void setTextViewColorBasedOnCorrectOrWrong(Answer a,TextView t){
-        if(a.given.contentEquals(a.correct))
+    public void setTextViewColorBasedOnCorrectOrWrong(Answer answer,TextView textView){
+        if(answer.given.contentEquals(answer.correct))
         {
-            t.setBackgroundColor(Color.GREEN);
-        }else if(!a.given.contentEquals(a.correct)){
-            t.setBackgroundColor(Color.RED);
+            textView.setBackgroundColor(Color.GREEN);
+        }else if(!answer.given.contentEquals(answer.correct)){
+            textView.setBackgroundColor(Color.RED);
         }
 
-        if(a.given.contentEquals("Z"))
-            t.setBackgroundColor(Color.YELLOW);
+        if(answer.given.contentEquals("Z"))
+            textView.setBackgroundColor(Color.YELLOW);
     }
 
     // total number of rows
