@@ -6,6 +6,6 @@ import android.widget.ImageView;
  * Loads the image at url into imageView, sized to the given width and height.
  */
 public interface ImageLoader {
-    void loadImage(ImageView imageView, String url, int width, int height);
-    void setWidth(int mWidth);
+    void loadImage(ImageView imageView, String url, int height, int width);
+    void setWidth(int width);
 }

@@ -14,12 +14,12 @@ public class InternetConnectivityChecker {
     public InternetConnectivityChecker(Activity activity, InternetConnectivityInterface internetConnectivityInterface) {
         this.activity = activity;
         this.internetConnectivityInterface = internetConnectivityInterface;
-        checkInternetConnectivityEvery13SecondsIfNoInternetThenCallInterfaceNoInternetConnection();
+        checkInternetConnectivityEvery11SecondsIfNoInternetThenCallInterfaceNoInternetConnection();
 
 
     }
 
-    private void checkInternetConnectivityEvery13SecondsIfNoInternetThenCallInterfaceNoInternetConnection() {
+    private void checkInternetConnectivityEvery11SecondsIfNoInternetThenCallInterfaceNoInternetConnection() {
         final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override

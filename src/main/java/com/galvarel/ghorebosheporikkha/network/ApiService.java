@@ -32,7 +32,7 @@ import retrofit2.http.Query;
  */
 public interface ApiService {
     @GET("auth/v94634132/getUpcommingExamMessageAndUserInfo")
-    Call<AllCombined> getUpcommingExamMessageAndUserInfo(@Header("Authorization") String keyID);
+    Call<AllCombined> getUpcommingExamMessageAndUserInfo(@Header("Authorization") String token);
 
     /**
      * Float fields are sent as String.valueOf text, so 12.5f goes as "12.5" but 10000000f goes as

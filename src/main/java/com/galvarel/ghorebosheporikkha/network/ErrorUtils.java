@@ -82,7 +82,7 @@ public class ErrorUtils {
     public static String decrypt(byte[] secretKey, String initialVector, String encrypted, String hmac) throws Exception {
         SecretKeySpec skeySpec = new SecretKeySpec(secretKey, "AES");
         byte[] iv = Base64.decode(initialVector.getBytes("UTF-8"), 0);
-        byte[] V = Base64.decode(encrypted.getBytes("UTF-8"), 0);
+        byte[] ciphertext = Base64.decode(encrypted.getBytes("UTF-8"), 0);
 
         // The same key bytes serve both as the AES key and as the HMAC-SHA256 key.
         SecretKeySpec macKey = new SecretKeySpec(secretKey, "HmacSHA256");
@@ -99,16 +99,16 @@ public class ErrorUtils {
         }
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
         cipher.init(Cipher.DECRYPT_MODE, skeySpec, new IvParameterSpec(iv));
-        byte[] original = cipher.doFinal(V);
-        int p_best = 0;
+        byte[] original = cipher.doFinal(ciphertext);
+        int quoteIndex = 0;
         // Skip to the first quote; the payload lies between it and the last two bytes
-        for (p_best = 0; p_best < original.length && original[p_best] != '"'; ++p_best) ;
-        // For the bytes x"abc"; the quote is at 1, so bytes 2..4 give "abc". With no quote, p_best
+        for (quoteIndex = 0; quoteIndex < original.length && original[quoteIndex] != '"'; ++quoteIndex) ;
+        // For the bytes x"abc"; the quote is at 1, so bytes 2..4 give "abc". With no quote, quoteIndex
         // equals the length and null is returned.
-        if (p_best + 1 > original.length - 2) {
+        if (quoteIndex + 1 > original.length - 2) {
             return null;
         }
-        byte[] trimmed = Arrays.copyOfRange(original, p_best + 1, original.length - 2);
+        byte[] trimmed = Arrays.copyOfRange(original, quoteIndex + 1, original.length - 2);
         return new String(trimmed);
     }
 
@@ -120,11 +120,11 @@ public class ErrorUtils {
     public static boolean secureEquals(final byte[] expected, final byte[] actual) {
         int expectedLength = expected.length;
         int actualLength = actual.length;
-        int resultLength = expectedLength ^ actualLength;
+        int diff = expectedLength ^ actualLength;
         for (int i = 0; i < expectedLength; i++) {
-            resultLength |= expected[i] ^ (i < actualLength ? actual[i] : 0);
+            diff |= expected[i] ^ (i < actualLength ? actual[i] : 0);
         }
-        return resultLength == 0;
+        return diff == 0;
     }
 
 }

@@ -115,17 +115,17 @@ public class TokenManager {
     {
         editor.putInt("points", pt).commit();
     }
-    public void updateLastExamNumber(int pt)
+    public void updateLastExamNumber(int examNumber)
     {
-        editor.putInt("last_exam_number", pt).commit();
+        editor.putInt("last_exam_number", examNumber).commit();
     }
-    public void updateLastExamNumber4hour(int pt)
+    public void updateLastExamNumber4hour(int examNumber)
     {
-        editor.putInt("last_exam_number4hour", pt).commit();
+        editor.putInt("last_exam_number4hour", examNumber).commit();
     }
-    public void updateLastMarkSubmittedExamNumber(int pt)
+    public void updateLastMarkSubmittedExamNumber(int examNumber)
     {
-        editor.putInt("last_mark_submitted_exam_number", pt).commit();
+        editor.putInt("last_mark_submitted_exam_number", examNumber).commit();
     }
     public void setLastTimeLoadedFromServer(Long time)
     {
@@ -149,9 +149,9 @@ public class TokenManager {
     {
         editor.putString("str_notice", ntc).commit();
     }
-    public void saveCurrentAppVersion(String ntc)
+    public void saveCurrentAppVersion(String version)
     {
-        editor.putString("str_version", ntc).commit();
+        editor.putString("str_version", version).commit();
     }
     /**
      * Returns "1.0" until a version has been saved.

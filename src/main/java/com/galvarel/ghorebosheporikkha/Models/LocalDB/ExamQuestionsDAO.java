@@ -42,7 +42,7 @@ public abstract class ExamQuestionsDAO {
 
 
     @Query("SELECT * FROM ExamDBModel WHERE id = :id")
-    public abstract ExamDBModel selectQuestionWithId(int id);
+    public abstract ExamDBModel selectExamWithId(int id);
 
     @Query("SELECT * FROM ExamDBModel")
     public abstract List<ExamDBModel> selectAllExams();
@@ -57,8 +57,8 @@ public abstract class ExamQuestionsDAO {
      */
     public void insert(ExamDBModel exam, List<QuestionDBModel> questionList) {
         insert(exam);
-        for (QuestionDBModel questions : questionList) {
-            insert(questions);
+        for (QuestionDBModel question : questionList) {
+            insert(question);
         }
 
     }

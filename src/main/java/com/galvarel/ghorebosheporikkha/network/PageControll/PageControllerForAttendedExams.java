@@ -71,10 +71,10 @@ public class PageControllerForAttendedExams extends PageController {
 
         // Duplicates are checked on the nested Exam, so several answers for the same exam produce
         // a single row.
-        for (AnswerWithExam exam : pageResponse.getData().getData()) {
-            System.out.println("past exams attended : " + exam.getId() + " name " + exam.getExam().getName() + " last page " + pageResponse.getData().getLast_page() + " current page " + pageResponse.getData().getCurrent_page());
-            if (!mDatalist.contains(exam.getExam())) {
-                mDatalist.add(exam.getExam());
+        for (AnswerWithExam answer : pageResponse.getData().getData()) {
+            System.out.println("past exams attended : " + answer.getId() + " name " + answer.getExam().getName() + " last page " + pageResponse.getData().getLast_page() + " current page " + pageResponse.getData().getCurrent_page());
+            if (!mDatalist.contains(answer.getExam())) {
+                mDatalist.add(answer.getExam());
             }
         }
         // Clears isLoading and shows the empty message only when no exams were collected.

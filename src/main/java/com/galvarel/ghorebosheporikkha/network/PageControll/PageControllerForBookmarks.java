@@ -114,9 +114,9 @@ public class PageControllerForBookmarks extends PageController {
     }
 
 
-    public Question addSubCategoryExamNameAndDateWithQuestionText(Question question,Exam e){
+    public Question addSubCategoryExamNameAndDateWithQuestionText(Question question,Exam exam){
         question.setQ_text( question.getQ_text()+
-                        " ("+ e.getSub_category()+", "+e.getName().replace("$$$","")+", "+e.getExam_time() + ")"
+                        " ("+ exam.getSub_category()+", "+exam.getName().replace("$$$","")+", "+exam.getExam_time() + ")"
         );
         return question;
     }

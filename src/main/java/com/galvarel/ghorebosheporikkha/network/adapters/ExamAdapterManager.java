@@ -77,10 +77,10 @@ public class ExamAdapterManager {
 
         // Assumes a ListExamQuestionsAdapter. The notify rebinds the rows so the disabled
         // checkboxes show.
-        ListExamQuestionsAdapter mAdapter= (ListExamQuestionsAdapter)this.mAdapter;
+        ListExamQuestionsAdapter questionsAdapter= (ListExamQuestionsAdapter)this.mAdapter;
 
-        mAdapter.dissableCHeckboxes(true);
-        mAdapter.notifyDataSetChanged();
+        questionsAdapter.dissableCHeckboxes(true);
+        questionsAdapter.notifyDataSetChanged();
     }
 
 

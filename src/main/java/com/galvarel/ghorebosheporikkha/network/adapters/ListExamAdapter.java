@@ -123,8 +123,8 @@ public class ListExamAdapter  extends RecyclerView.Adapter<ListExamAdapter.MyVie
     }
 
     @Override
-    public void setLoadMoreButtonText(String str) {
-        this.loadMoreButtonText=str;
+    public void setLoadMoreButtonText(String text) {
+        this.loadMoreButtonText=text;
     }
 
     void setReadingAndExamLoadMoreButtonGone(MyViewHolder holder){

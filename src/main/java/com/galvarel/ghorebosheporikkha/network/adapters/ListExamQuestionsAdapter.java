@@ -73,8 +73,8 @@ public class ListExamQuestionsAdapter extends RecyclerView.Adapter<ListExamQuest
         loadMoreContentInterface = loadMore;
     }
 
-    public void setInterfaceForAddingAndRemovingBookmark(InterfaceForAddingAndRemovingBookmark i) {
-        interfaceForAddingAndRemovingBookmark = i;
+    public void setInterfaceForAddingAndRemovingBookmark(InterfaceForAddingAndRemovingBookmark interfaceForAddingAndRemovingBookmark) {
+        this.interfaceForAddingAndRemovingBookmark = interfaceForAddingAndRemovingBookmark;
     }
 
     // Create new views (invoked by the layout manager)
@@ -211,20 +211,20 @@ public class ListExamQuestionsAdapter extends RecyclerView.Adapter<ListExamQuest
 
 
         String q_text = mDataset.get(position).getQ_text();
-        String a = mDataset.get(position).getOptions().get(0).getOption_text();
-        String b = mDataset.get(position).getOptions().get(1).getOption_text();
-        String c = mDataset.get(position).getOptions().get(2).getOption_text();
-        String d = mDataset.get(position).getOptions().get(3).getOption_text();
+        String optionA = mDataset.get(position).getOptions().get(0).getOption_text();
+        String optionB = mDataset.get(position).getOptions().get(1).getOption_text();
+        String optionC = mDataset.get(position).getOptions().get(2).getOption_text();
+        String optionD = mDataset.get(position).getOptions().get(3).getOption_text();
 
         String q_counter = "" + (position + 1);
 
         String question = q_counter + ". " + q_text;
         holder.tquestion.setText(question);
 
-        holder.toptiona.setText(a);
-        holder.toptionb.setText(b);
-        holder.toptionc.setText(c);
-        holder.toptiond.setText(d);
+        holder.toptiona.setText(optionA);
+        holder.toptionb.setText(optionB);
+        holder.toptionc.setText(optionC);
+        holder.toptiond.setText(optionD);
     }
 
 
@@ -316,8 +316,8 @@ public class ListExamQuestionsAdapter extends RecyclerView.Adapter<ListExamQuest
     }
 
     @Override
-    public void setLoadMoreButtonText(String s) {
-        this.loadMoreButtonText = s;
+    public void setLoadMoreButtonText(String text) {
+        this.loadMoreButtonText = text;
     }
 
 
@@ -419,8 +419,8 @@ public class ListExamQuestionsAdapter extends RecyclerView.Adapter<ListExamQuest
     /**
      * Only sets the flag, with no rebind, so it affects rows only as they are next bound.
      */
-    public void dissableCHeckboxes(boolean dis) {
-        dissable_check_boxes = dis;
+    public void dissableCHeckboxes(boolean disable) {
+        dissable_check_boxes = disable;
     }
 
 
