@@ -2,7 +2,6 @@ package com.galvarel.ghorebosheporikkha;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.Button;
 import android.widget.ScrollView;
 import android.widget.Spinner;
 
